@@ -1,0 +1,4 @@
+package app.launcher;
+
+public abstract class PlaceholderHelper {
+}

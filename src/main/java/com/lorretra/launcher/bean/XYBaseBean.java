@@ -1,0 +1,7 @@
+package com.lorretra.launcher.bean;
+
+/**
+ * Empty base type that XYHistoryBean extends.
+ */
+public class XYBaseBean {
+}

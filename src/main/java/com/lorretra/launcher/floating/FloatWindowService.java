@@ -1,0 +1,53 @@
+package com.lorretra.launcher.floating;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+import floatball.FloatingBallManager;
+
+public class FloatWindowService extends Service {
+
+    private ScheduledExecutorService executor;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        FloatingBallManager.hideFloatingBar(this);
+        FloatingBallManager.hideFloatingBall();
+        super.onDestroy();
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+        }
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        sendCreateAction();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void sendCreateAction() {
+        Intent intent = new Intent();
+        intent.setAction("floating_ball_create_action");
+        sendBroadcast(intent);
+    }
+
+}
