@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import t3.AccountManager2;
-import v2.JsonCodec;
+import com.google.gson.Gson;
 import app.callback.RequestCallback;
 import y3.AppInfo;
 import y3.Hashing;
@@ -149,7 +149,7 @@ public abstract class AccountRequests {
         bean.username = username;
         bean.sign = sign;
 
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
         String body = jsonCodec.toJson(bean);
 
         RequestBody requestBody = RequestBody.create(

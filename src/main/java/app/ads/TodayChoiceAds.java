@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.launcher.CornerDrawableMapper;
 import app.listener.ChannelReporter;
 import app.network.MarketApi;

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.launcher.PackageUtils;
 
 /**

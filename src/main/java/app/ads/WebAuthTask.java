@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lorretra.launcher.LauncherApplication;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.launcher.LauncherDialog;
 
 /**

@@ -15,8 +15,8 @@ import com.lorretra.launcher.R;
 import com.lorretra.launcher.IconCache;
 import com.lorretra.launcher.bean.AppBean;
 import com.safedk.android.utils.Logger;
-import h4.AppConfig;
-import h7.EventBus;
+import config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

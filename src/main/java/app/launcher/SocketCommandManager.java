@@ -3,7 +3,7 @@ package app.launcher;
 import android.util.Log;
 
 import com.lorretra.download.event.DownloadMessageEvent;
-import h7.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.text.TextUtils;
 
-import h4.AppConfig;
+import config.AppConfig;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

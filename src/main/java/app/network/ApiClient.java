@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.launcher.PackageUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public abstract class ApiClient {
 

@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 import app.launcher.PackageUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Plain OkHttp clients for requests made outside Retrofit, so the common-parameter interceptor

@@ -27,9 +27,9 @@ import retrofit2.Response;
 import app.launcher.PackageUtils;
 import app.launcher.StringUtils;
 
-import v2.JsonCodec;
+import com.google.gson.Gson;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Wrappers that gather channel and version values and hand the call to MarketService; results go
@@ -292,7 +292,7 @@ public abstract class MarketApi {
      */
     public static void reportHeader(CommonHeader header) {
         if (!AppConfig.isReportEnabled()) return;
-        String json = new JsonCodec().toJson(header);
+        String json = new Gson().toJson(header);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         ApiClient.getPostService().postData(body).enqueue(new Callback() {
 

@@ -1,28 +1,28 @@
 package barcode.datamatrix;
 
-import e3.BarcodeFormat;
-import e3.BarcodeWriter;
-import e3.EncodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.EncodeHintType;
 
 import f.DimensionValidator;
 
-import h3.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import k3.DefaultPlacement;
-import k3.Encoder;
-import k3.HighLevelEncoder;
-import k3.SymbolInfo;
-import k3.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.Encoder;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
-import q3.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * Encodes text as an ECC200 Data Matrix symbol. The width and height arguments are only checked
  * for sign; the output size is set by the chosen symbol.
  */
-public final class DataMatrixWriter implements BarcodeWriter {
+public final class DataMatrixWriter implements Writer {
   /**
    * Only cells holding exactly 1 become set bits. Every other value stays clear.
    */

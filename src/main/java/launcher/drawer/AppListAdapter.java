@@ -19,8 +19,8 @@ import d0.RequestOptions;
 
 import app.ads.AdUtils;
 
-import h7.EventBus;
-import h7.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.LinkedList;

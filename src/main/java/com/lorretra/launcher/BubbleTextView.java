@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.lorretra.launcher.download.DownloadManager;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.launcher.CornerDrawableMapper;
 import app.launcher.PackageUtils;
 import app.elrenia.BitmapScaler;

@@ -49,7 +49,7 @@ public class LauncherApplication extends MultiDexApplication {
             return "";
         }
     }
-    public static String getDeviceId(){
+    public static String getDeviceIdString(){
         if(deviceInfo!=null&&!deviceInfo.getId().equals("-1")){
             return deviceInfo.getId();
         }else {

@@ -30,7 +30,7 @@ import com.lorretra.launcher.widgets.CustomVideoView;
 
 import app.ads.AdUtils;
 
-import h4.AppConfig;
+import config.AppConfig;
 
 import app.network.MarketApi;
 

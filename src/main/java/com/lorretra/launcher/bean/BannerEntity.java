@@ -2,7 +2,7 @@ package com.lorretra.launcher.bean;
 
 import java.util.List;
 
-import w2.c;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerEntity {
 
@@ -21,28 +21,28 @@ public class BannerEntity {
      * strings must stay in step with the incoming data, not the field names.
      */
     public static class BannersBean {
-        @c("appid")
+        @SerializedName("appid")
         private String appId;
 
-        @c("appfrom")
+        @SerializedName("appfrom")
         private String appFrom;
 
-        @c("imageurl")
+        @SerializedName("imageurl")
         private String imageUrl;
 
         /**
          * Serialized under the key type but exposed as bannerType.
          */
-        @c("type")
+        @SerializedName("type")
         private String bannerType;
 
-        @c("mainbanner")
+        @SerializedName("mainbanner")
         private String mainBanner;
 
-        @c("activityurl")
+        @SerializedName("activityurl")
         private String activityUrl;
 
-        @c("specialtopicname")
+        @SerializedName("specialtopicname")
         private String specialTopicName;
 
         public String getActivityUrl() {

@@ -2,7 +2,7 @@ package com.lorretra.launcher.bean;
 
 import java.util.List;
 
-import w2.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 输入搜索最终显示界面实体类
@@ -15,13 +15,13 @@ public class SearchResultBean {
      * The annotations bind the serialized keys, including apps mapped to infos; each list may be
      * null when its key is absent.
      */
-    @c("category_apps")
+    @SerializedName("category_apps")
     private List<AppBean.AppInfo> categoryApps;
 
-    @c("config_apps")
+    @SerializedName("config_apps")
     private List<AppBean.AppInfo> configApps;
 
-    @c("apps")
+    @SerializedName("apps")
     private List<AppBean.AppInfo> infos;
 
     public List<AppBean.AppInfo> getCategoryApps() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 /**
  * View holder for the footer row; both views are looked up once here so each bind only toggles

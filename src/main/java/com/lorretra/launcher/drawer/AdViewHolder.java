@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 /**
  * Holds one content row; every view is looked up once here so each bind skips findViewById.

@@ -15,7 +15,7 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.download.DownloadManager;
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 import image.ImageRequester;
 

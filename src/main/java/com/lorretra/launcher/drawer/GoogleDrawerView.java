@@ -39,7 +39,7 @@ import com.lorretra.launcher.LauncherApp;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
-import h4.AppConfig;
+import config.AppConfig;
 
 import j4.HotListAdapter;
 import j4.ItemSpacingDecoration;

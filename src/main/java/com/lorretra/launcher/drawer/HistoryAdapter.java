@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorretra.launcher.bean.XYHistoryBean;
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 import java.util.List;
 

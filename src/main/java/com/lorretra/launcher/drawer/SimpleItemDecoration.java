@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 /**
  * @Description: RecyclerView Item间边距

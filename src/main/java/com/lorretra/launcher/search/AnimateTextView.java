@@ -56,8 +56,8 @@ import java.util.regex.Pattern;
 
 import app.network.MarketApi;
 
-import h7.EventBus;
-import h7.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import l4.DensityUtil;
 

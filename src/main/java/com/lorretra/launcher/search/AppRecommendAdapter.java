@@ -61,7 +61,7 @@ public class AppRecommendAdapter extends RecyclerView.Adapter {
         }
         this.animateTextView = textView;
         this.loadFlag = loadFlag;
-        h7.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class AppRecommendAdapter extends RecyclerView.Adapter {
         this.hideListener = hideListener;
     }
 
-    @h7.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadMessageEvent event) {
         if (TextUtils.isEmpty(event.getSource()) || !event.getSource().equals("market")) {
             for (Iterator iterator = progressPositions.entrySet().iterator(); iterator.hasNext(); ) {

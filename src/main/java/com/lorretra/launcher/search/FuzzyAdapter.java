@@ -25,7 +25,7 @@ import com.lorretra.launcher.download.DownloadButton;
 import com.lorretra.launcher.download.DownloadManager;
 import com.lorretra.launcher.download.DownloadProgressbar;
 import com.lorretra.launcher.point.PointEventUtils;
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 import java.util.HashMap;
 import java.util.List;

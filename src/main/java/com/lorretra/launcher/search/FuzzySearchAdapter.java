@@ -66,7 +66,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
         }
         // Registers this adapter as an event subscriber so onDownloadEvent receives download
         // messages; nothing shown here unregisters it.
-        h7.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.source = source;
     }
 
@@ -308,7 +308,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
      * Runs on the main thread. Events whose source is "market" are ignored, and every other event
      * (including those with no source) refreshes the matching row with a progress payload.
      */
-    @h7.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadMessageEvent event) {
         if (TextUtils.isEmpty(event.getSource()) || !event.getSource().equals("market")) {
             for (Iterator iterator = progressPositions.entrySet().iterator(); iterator.hasNext(); ) {

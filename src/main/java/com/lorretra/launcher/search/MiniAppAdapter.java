@@ -54,7 +54,7 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
         if (items != null) {
             this.items = items;
         }
-        h7.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.source = source;
     }
 
@@ -211,7 +211,7 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
         this.hideListener = hideListener;
     }
 
-    @h7.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadMessageEvent event) {
         if (TextUtils.isEmpty(event.getSource()) || !event.getSource().equals("market")) {
             for (Iterator iterator = progressPositions.entrySet().iterator(); iterator.hasNext(); ) {

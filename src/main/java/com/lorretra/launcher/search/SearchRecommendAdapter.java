@@ -20,7 +20,7 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.SearchHistoryBean;
 import com.lorretra.launcher.point.PointEventUtils;
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.XYBaseBean;
 import com.lorretra.launcher.bean.XYHistoryBean;
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 import java.util.List;
 

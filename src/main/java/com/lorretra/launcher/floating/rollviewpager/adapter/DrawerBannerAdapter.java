@@ -8,7 +8,7 @@ import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.bean.BannerEntity;
 import com.lorretra.launcher.floating.rollviewpager.RollPagerView;
 import com.lorretra.launcher.point.PointEventUtils;
-import com.lorretra.launcher2.R;
+import com.lorretra.launcher.R;
 
 import image.ImageRequester;
 

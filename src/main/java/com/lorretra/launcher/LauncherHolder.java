@@ -1,0 +1,42 @@
+package com.lorretra.launcher;
+
+import android.content.res.Configuration;
+
+/**
+ * The launcher's application-wide state, created once by LauncherApplication.init and reached
+ * through getInstance from then on.
+ */
+public class LauncherHolder {
+
+    private static final String PREFS_NAME = "com.lorretra.launcher.prefs";
+
+    private static LauncherHolder instance;
+
+    private final LauncherApplication application;
+
+    private LauncherHolder(LauncherApplication application) {
+        this.application = application;
+    }
+
+    public static void init(LauncherApplication application) {
+        instance = new LauncherHolder(application);
+    }
+
+    public static LauncherHolder getInstance() {
+        return instance;
+    }
+
+    public static String getPrefsName() {
+        return PREFS_NAME;
+    }
+
+    public boolean isScreenLarge() {
+        int size = application.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public void onTerminate() {
+        instance = null;
+    }
+}
