@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorretra.launcher.LauncherUtils;
 
 public abstract class ImageLoader {
@@ -22,9 +24,9 @@ public abstract class ImageLoader {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        // Bypasses the memory cache and loads at low priority with disk cache strategy o.j.a.
-        d0.h_2 requestOptions = (d0.h_2) ((d0.h_2) ((d0.h_2) new d0.h_2().b0(true)).U(Priority.LOW)).g(o.j.a);
-        Glide.u(context).load(url).a(requestOptions).into(imageView);
+        // Bypasses the memory cache and loads at low priority, caching everything on disk.
+        RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int placeholderResId) {
@@ -36,8 +38,8 @@ public abstract class ImageLoader {
         if ((context instanceof Activity) && ((Activity) context).isDestroyed()) {
             return;
         }
-        d0.h_2 requestOptions = (d0.h_2) ((d0.h_2) ((d0.h_2) new d0.h_2().U(Priority.LOW)).T(placeholderResId)).g(o.j.a);
-        Glide.u(context).load(url).a(requestOptions).into(imageView);
+        RequestOptions requestOptions = new RequestOptions().priority(Priority.LOW).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
     public static void loadGif(Context context, ImageView imageView, String url) {
@@ -47,8 +49,8 @@ public abstract class ImageLoader {
             if (imageView == null) {
                 throw new IllegalArgumentException("argument error");
             }
-            // Memory cache skipped; disk strategy o.j.b differs from the other loaders.
-            Glide.u(context).load(url).a((d0.h_2) ((d0.h_2) new d0.h_2().b0(true)).g(o.j.b)).into(imageView);
+            // Memory cache skipped; no disk cache either, unlike the other loaders.
+            Glide.with(context).load(url).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         }
     }
 

@@ -10,10 +10,12 @@ import com.lorretra.launcher.bean.SearchListBean;
 import com.lorretra.launcher.point.CommonHeader;
 import com.lorretra.launcher.LauncherUtils;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.ads.ArchiveAdReader;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -169,6 +171,14 @@ public abstract class MarketApi {
     }
 
 
+    public static void loadHotList(Callback callback) {
+        String ch = AppConfig.getChannel();
+        String hver = AppConfig.getHostVersion();
+        String gver = Build.VERSION.RELEASE;
+        String ver = PackageUtils.getAppVersionName();
+        ApiClient.getMarketService().getHotList(ch, hver, gver, ver).enqueue(callback);
+    }
+
     public static void loadSearchRankApps(Callback callback) {
         String channel = AppConfig.getChannel();
         String hver = AppConfig.getHostVersion();
@@ -209,15 +219,15 @@ public abstract class MarketApi {
     /**
      * The image is delivered to imageTarget; load errors are only printed to the log.
      */
-    public static void loadImage(String url, e0.c imageTarget) {
+    public static void loadImage(String url, CustomTarget<File> imageTarget) {
         try {
             RequestOptions requestOptions = new RequestOptions();
-            RequestOptions rectOptions = (RequestOptions) requestOptions.c();
-            RequestBuilder builder = Glide.u(LauncherApplication.getAppContext())
-                    .l()
-                    .w0(url)
-                    .a(rectOptions);
-            builder.q0(imageTarget);
+            RequestOptions rectOptions = requestOptions.centerCrop();
+            RequestBuilder<File> builder = Glide.with(LauncherApplication.getAppContext())
+                    .asFile()
+                    .load(url)
+                    .apply(rectOptions);
+            builder.into(imageTarget);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,13 +241,13 @@ public abstract class MarketApi {
         Bitmap bitmap = null;
         try {
             RequestOptions requestOptions = new RequestOptions();
-            RequestOptions rectOptions = (RequestOptions) requestOptions.c();
-            RequestBuilder builder = Glide.u(LauncherApplication.getAppContext())
-                    .b()
-                    .w0(url)
-                    .a(rectOptions);
-            bitmap = (Bitmap) builder
-                            .p0(LauncherUtils.iconSize * 2, LauncherUtils.iconSize * 2)
+            RequestOptions rectOptions = requestOptions.centerCrop();
+            RequestBuilder<Bitmap> builder = Glide.with(LauncherApplication.getAppContext())
+                    .asBitmap()
+                    .load(url)
+                    .apply(rectOptions);
+            bitmap = builder
+                            .submit(LauncherUtils.iconSize * 2, LauncherUtils.iconSize * 2)
                             .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -255,10 +265,10 @@ public abstract class MarketApi {
      */
     public static Bitmap loadBitmap(String url) {
         try {
-            return (Bitmap) Glide.u(LauncherApplication.getAppContext())
-                    .b()
-                    .w0(url)
-                    .p0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return (Bitmap) Glide.with(LauncherApplication.getAppContext())
+                    .asBitmap()
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -274,10 +284,10 @@ public abstract class MarketApi {
     public static Bitmap loadBitmapSized(String url, int width, int height) {
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) Glide.u(LauncherApplication.getAppContext())
-                    .b()
-                    .w0(url)
-                    .p0(width, height)
+            bitmap = (Bitmap) Glide.with(LauncherApplication.getAppContext())
+                    .asBitmap()
+                    .load(url)
+                    .submit(width, height)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();

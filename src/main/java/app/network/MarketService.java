@@ -122,6 +122,11 @@ public interface MarketService {
                                    @Query("ver") String ver);
 
     //获取热搜应用接口
+    @GET("new_market/v2/service.php?action=gethotlist")
+    Call<AppBean> getHotList(@Query("channel") String ch,
+                             @Query("hver") String hver, @Query("gver") String gver,
+                             @Query("ver") String ver);
+
     @GET("new_market/v2/service.php?action=getsearchrankapp")
     Call<AppBean> getSearchRankApps(@Query("channel") String ch,
                                              @Query("hver") String hver, @Query("gver") String gver,

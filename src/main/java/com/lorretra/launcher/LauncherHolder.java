@@ -16,6 +16,9 @@ public class LauncherHolder {
 
     private LauncherHolder(LauncherApplication application) {
         this.application = application;
+        LauncherUtils.iconSize = application.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        LauncherUtils.iconWidth = LauncherUtils.iconSize;
+        LauncherUtils.iconHeight = LauncherUtils.iconSize;
     }
 
     public static void init(LauncherApplication application) {
