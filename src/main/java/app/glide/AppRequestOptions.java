@@ -1,53 +1,58 @@
 package app.glide;
 
 import com.bumptech.glide.Priority;
-
-import m.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows each inherited option method's return type to AppRequestOptions so chained calls keep
  * this type. Every override only casts the superclass result, which holds only while the
  * superclass returns this object or one of the same class.
  */
-public final class AppRequestOptions extends d0.h_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public AppRequestOptions Z(m.f_2 value) {
-        return (AppRequestOptions) super.Z(value);
+    public AppRequestOptions signature(Key value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override
-    public AppRequestOptions a0(float sizeMultiplier) {
-        return (AppRequestOptions) super.a0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestOptions b0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.b0(skipMemoryCache);
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AppRequestOptions d0(l_2 transformation) {
-        return (AppRequestOptions) super.d0(transformation);
+    public AppRequestOptions transform(Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public AppRequestOptions g0(boolean flag) {
-        return (AppRequestOptions) super.g0(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public AppRequestOptions a(d0.a_2 requestOptions) {
-        return (AppRequestOptions) super.a(requestOptions);
+    public AppRequestOptions apply(BaseRequestOptions requestOptions) {
+        return (AppRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     /**
@@ -60,57 +65,57 @@ public final class AppRequestOptions extends d0.h_2 implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions f(Class cls) {
-        return (AppRequestOptions) super.f(cls);
+    public AppRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public AppRequestOptions g(o.j diskCacheStrategy) {
-        return (AppRequestOptions) super.g(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public AppRequestOptions h(v.l_2 downsampleStrategy) {
-        return (AppRequestOptions) super.h(downsampleStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public AppRequestOptions M() {
-        return (AppRequestOptions) super.M();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestOptions N() {
-        return (AppRequestOptions) super.N();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestOptions O() {
-        return (AppRequestOptions) super.O();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestOptions S(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.S(overrideWidth, overrideHeight);
+    public AppRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public AppRequestOptions T(int placeholderId) {
-        return (AppRequestOptions) super.T(placeholderId);
+    public AppRequestOptions placeholder(int placeholderId) {
+        return (AppRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public AppRequestOptions U(Priority priority) {
-        return (AppRequestOptions) super.U(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public AppRequestOptions Y(m.g_2 option, Object value) {
-        return (AppRequestOptions) super.Y(option, value);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 }

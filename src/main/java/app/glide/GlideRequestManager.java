@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequestManager extends RequestManager {
     public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -13,27 +14,27 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Casts in b(), k(), l() and load() hold only while their superclass builders come from this
-     * method.
+     * Casts in asBitmap(), asDrawable(), asFile() and load() hold only while their superclass
+     * builders come from this method.
      */
     @Override
     public GlideRequestBuilder as(Class resourceClass) {
-        return new GlideRequestBuilder(this.a, this, resourceClass, this.b);
+        return new GlideRequestBuilder(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public GlideRequestBuilder b() {
-        return (GlideRequestBuilder) super.b();
+    public GlideRequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder l() {
-        return (GlideRequestBuilder) super.l();
+    public GlideRequestBuilder asFile() {
+        return (GlideRequestBuilder) super.asFile();
     }
 
     @Override
@@ -42,11 +43,11 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    protected void w(d0.h_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.w(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.w(new AppRequestOptions().a(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -31,6 +31,8 @@ public class LauncherApplication extends MultiDexApplication {
     public static DeviceInfoProvider.DeviceInfo deviceInfo;
     public static String  appKey;
     public static String countryCode;
+    public static String clientIp;
+    public static String gaid;
 
     String packageKey;
     private AppModel appModel;
@@ -55,6 +57,14 @@ public class LauncherApplication extends MultiDexApplication {
         }else {
             return "-1";
         }
+    }
+
+    public static String getClientIp(){
+        return TextUtils.isEmpty(clientIp) ? "-1" : clientIp;
+    }
+
+    public static String getGaid(){
+        return TextUtils.isEmpty(gaid) ? "-1" : gaid;
     }
 
     public static LauncherApplication getInstance() {

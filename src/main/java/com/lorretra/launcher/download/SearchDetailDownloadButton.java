@@ -101,6 +101,11 @@ public class SearchDetailDownloadButton extends TextView {
         setTextColor(Color.WHITE);
     }
 
+    /** The button's first look, before any download: the download state. */
+    public void setStartStatus() {
+        setDownadStatus();
+    }
+
     public void setStopStatus() {
         setText(getResources().getString(R.string.button_stop_text));
         setBackgroundResource(R.drawable.white_btn_selector);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.ScreenUtils;
+import app.launcher.DisplayUtils;
 
 /**
  * 抽屉卡套 用于显示进度条
@@ -163,7 +163,7 @@ public class DrawerProgressView extends View {
         int height = 0;
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                height = ScreenUtils.dpToPx(20);
+                height = DisplayUtils.dpToPx(20, getContext());
                 break;
             case MeasureSpec.EXACTLY:
             case MeasureSpec.UNSPECIFIED:
