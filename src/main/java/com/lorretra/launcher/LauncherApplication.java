@@ -1,6 +1,8 @@
 package com.lorretra.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
@@ -22,6 +24,7 @@ import config.AppConfig;
 import model.AppModel;
 import app.network.CountryCodeClient;
 import app.launcher.DeviceInfoProvider;
+import com.lorretra.launcher.download.PackageChangeReceiver;
 
 public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
@@ -134,6 +137,11 @@ public class LauncherApplication extends MultiDexApplication {
         instance = application;
         appContext = application.getApplicationContext();
         application.initialize();
+        // Added and removed packages reach EventBus as InstallReceiverEvents.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        application.registerReceiver(new PackageChangeReceiver(), packages);
         LauncherHolder.init(application);
         LauncherHolder.getInstance();
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    @BeforeClass
+    public static void servers() {
+        System.out.println("market and post servers: " + LocalServer.market().baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
@@ -33,6 +39,8 @@ public class Start {
         try (FileOutputStream o = new FileOutputStream("target/start.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
+        Thread.sleep(500);
+        System.out.println("country code: " + LauncherApplication.getCountryCode());
         System.out.println("screen " + root.getWidth() + "x" + root.getHeight() + " written to target/start.png");
     }
 
