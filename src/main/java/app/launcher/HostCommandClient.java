@@ -3,7 +3,7 @@ package app.launcher;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lorretra.launcher.download.DownloadButton;
+import com.lorretra.launcher.download.SearchDetailDownloadButton;
 
 import java.io.DataOutputStream;
 import java.net.Socket;
@@ -25,7 +25,7 @@ public abstract class HostCommandClient {
     /**
      * 广播添加小程序，并请求主机打开微信小游戏
      */
-    public static void addWeChatGame(DownloadButton button,Context context, String appName, String appID, String iconUrl) {
+    public static void addWeChatGame(SearchDetailDownloadButton button,Context context, String appName, String appID, String iconUrl) {
         // The broadcast targets only the given launcher package.
         String command = "openWeChatGame-" + appID;
         if (context != null) {

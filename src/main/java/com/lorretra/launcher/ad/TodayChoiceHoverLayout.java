@@ -22,9 +22,9 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.R;
 import com.lorretra.launcher.bean.AppBean;
-import com.lorretra.launcher.download.DownloadButton;
+import com.lorretra.launcher.download.SearchDetailDownloadButton;
 import com.lorretra.launcher.download.DownloadManager;
-import com.lorretra.launcher.download.DownloadProgressbar;
+import com.lorretra.launcher.drawer.DrawerProgressView;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.lorretra.launcher.widgets.CustomVideoView;
 
@@ -58,8 +58,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
     private TextView replayTextView;
     private RotateLoading rotateLoading;
     private LinearLayout adImageLayout;
-    private DownloadButton appBtnState;
-    private DownloadProgressbar appBtnProgress;
+    private SearchDetailDownloadButton appBtnState;
+    private DrawerProgressView appBtnProgress;
 
     private AppBean.AppInfo appInfo;
 
@@ -82,8 +82,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         rotateLoading = (RotateLoading) findViewById(R.id.rotateLoading);
         adImageLayout = (LinearLayout) findViewById(R.id.adImageLayout);
 
-        appBtnState = (DownloadButton) findViewById(R.id.app_btn_state);
-        appBtnProgress = (DownloadProgressbar) findViewById(R.id.app_btn_progress);
+        appBtnState = (SearchDetailDownloadButton) findViewById(R.id.app_btn_state);
+        appBtnProgress = (DrawerProgressView) findViewById(R.id.app_btn_progress);
 
         // Registered once on inflation; nothing in this class unregisters it, so the view stays
         // subscribed for as long as the bus holds it.
@@ -411,7 +411,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         } else {
             appBtnProgress.setVisibility(View.VISIBLE);
             appBtnState.setVisibility(View.GONE);
-            appBtnProgress.setProgress(DownloadManager.getInstance(Launcher.getInstance())
+            appBtnProgress.setProcess(DownloadManager.getInstance(Launcher.getInstance())
                     .getAppProgress(appInfo.getPackageName()));
         }
 
@@ -515,7 +515,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                         } else {
                             appBtnProgress.setVisibility(View.VISIBLE);
                             appBtnState.setVisibility(View.GONE);
-                            appBtnProgress.setProgress(progress);
+                            appBtnProgress.setProcess(progress);
                         }
                     }
                 });

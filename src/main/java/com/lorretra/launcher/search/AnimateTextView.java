@@ -44,7 +44,7 @@ import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.FuzzyBean;
 import com.lorretra.launcher.bean.MiniAppInfo;
 import com.lorretra.launcher.bean.SearchResultBean;
-import com.lorretra.launcher.download.DownloadProgressbar;
+import com.lorretra.launcher.drawer.DrawerProgressView;
 import com.lorretra.launcher.download.SearchDetailDownloadButton;
 import com.lorretra.launcher.point.PointEventUtils;
 
@@ -131,7 +131,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
     private ImageView appIconImageView;
 
 
-    private DownloadProgressbar downloadProgressBar;
+    private DrawerProgressView downloadProgressBar;
     private SearchDetailDownloadButton downloadButton;
     private boolean searchActive;
     private AppRecommendAdapter hotAdapter;
@@ -1024,7 +1024,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         } else {
             downloadProgressBar.setVisibility(VISIBLE);
             downloadButton.setVisibility(GONE);
-            downloadProgressBar.setProgress(current);
+            downloadProgressBar.setProcess(current);
         }
 
     }

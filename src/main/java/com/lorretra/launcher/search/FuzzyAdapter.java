@@ -21,9 +21,9 @@ import utils.TextHighlighter;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.bean.FuzzyBean;
 import com.lorretra.launcher.bean.SearchHistoryBean;
-import com.lorretra.launcher.download.DownloadButton;
+import com.lorretra.launcher.download.SearchDetailDownloadButton;
 import com.lorretra.launcher.download.DownloadManager;
-import com.lorretra.launcher.download.DownloadProgressbar;
+import com.lorretra.launcher.drawer.DrawerProgressView;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.lorretra.launcher.R;
 
@@ -115,7 +115,7 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.downloadButton.setVisibility(View.GONE);
                 holder.progressBar
-                    .setProgress(
+                    .setProcess(
                         DownloadManager.getInstance(mContext)
                             .getAppProgress(info.getAppInfo().getPackageName()));
             } else {
@@ -287,8 +287,8 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
         private TextView nameView;
         private ImageView iconView;
         private View bottomMarginView;
-        DownloadButton downloadButton;
-        DownloadProgressbar progressBar;
+        SearchDetailDownloadButton downloadButton;
+        DrawerProgressView progressBar;
         private LinearLayout categoryContainer;
 
         public ItemViewHolder(View itemView) {

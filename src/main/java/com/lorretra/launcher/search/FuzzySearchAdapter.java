@@ -17,9 +17,9 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.R;
 import com.lorretra.launcher.bean.FuzzyBean;
 import com.lorretra.launcher.bean.SearchHistoryBean;
-import com.lorretra.launcher.download.DownloadButton;
+import com.lorretra.launcher.download.SearchDetailDownloadButton;
 import com.lorretra.launcher.download.DownloadManager;
-import com.lorretra.launcher.download.DownloadProgressbar;
+import com.lorretra.launcher.drawer.DrawerProgressView;
 import com.lorretra.launcher.point.PointEventUtils;
 
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
             } else {
                 holder.getProgressBar().setVisibility(View.VISIBLE);
                 holder.getDownloadButton().setVisibility(View.GONE);
-                holder.getProgressBar().setProgress(DownloadManager.getInstance(context).getAppProgress(info.getAppInfo().getPackageName()));
+                holder.getProgressBar().setProcess(DownloadManager.getInstance(context).getAppProgress(info.getAppInfo().getPackageName()));
             }
             // Status 10 also overrides the button label after setButtonStatus has run.
             if (status == 10) {
@@ -223,7 +223,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                         } else {
                             holder.getProgressBar().setVisibility(View.VISIBLE);
                             holder.getDownloadButton().setVisibility(View.GONE);
-                            holder.getProgressBar().setProgress(progress);
+                            holder.getProgressBar().setProcess(progress);
                         }
                     }
                 });
@@ -249,8 +249,8 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
     class FuzzyViewHolder extends RecyclerView.ViewHolder {
         private ImageView iconView;
         private TextView nameView;
-        private DownloadButton downloadButton;
-        private DownloadProgressbar progressBar;
+        private SearchDetailDownloadButton downloadButton;
+        private DrawerProgressView progressBar;
         private View bottomMarginView;
         private LinearLayout categoryContainer;
 
@@ -264,7 +264,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
             categoryContainer = itemView.findViewById(R.id.container_category);
         }
 
-        public DownloadButton getDownloadButton() {
+        public SearchDetailDownloadButton getDownloadButton() {
             return downloadButton;
         }
 
@@ -276,7 +276,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
             return nameView;
         }
 
-        public DownloadProgressbar getProgressBar() {
+        public DrawerProgressView getProgressBar() {
             return progressBar;
         }
 

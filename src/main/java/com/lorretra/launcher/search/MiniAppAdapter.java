@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.R;
 import com.lorretra.launcher.bean.MiniAppInfo;
-import com.lorretra.launcher.download.DownloadButton;
-import com.lorretra.launcher.download.DownloadProgressbar;
+import com.lorretra.launcher.download.SearchDetailDownloadButton;
+import com.lorretra.launcher.drawer.DrawerProgressView;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -163,8 +163,8 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
     class MiniAppViewHolder extends RecyclerView.ViewHolder {
         private ImageView iconView;
         private TextView nameView;
-        private DownloadButton downloadButton;
-        private DownloadProgressbar progressBar;
+        private SearchDetailDownloadButton downloadButton;
+        private DrawerProgressView progressBar;
         private View bottomMarginView;
         private LinearLayout categoryContainer;
 
@@ -178,7 +178,7 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
             categoryContainer = itemView.findViewById(R.id.container_category);
         }
 
-        public DownloadButton getDownloadButton() {
+        public SearchDetailDownloadButton getDownloadButton() {
             return downloadButton;
         }
 
@@ -190,7 +190,7 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
             return nameView;
         }
 
-        public DownloadProgressbar getProgressBar() {
+        public DrawerProgressView getProgressBar() {
             return progressBar;
         }
 
