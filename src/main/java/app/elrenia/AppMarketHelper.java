@@ -461,7 +461,7 @@ public abstract class AppMarketHelper {
 
     private static void setQrIconsRecursive(ViewGroup layout, Context c) {
         // A new DAO and new settings are fetched on every recursion level.
-        GridSettings gridSettings = LauncherHolder.getInstance().getSettings().getGridSettings();
+        GridSettings gridSettings = LauncherHolder.getInstance().getGridSettings();
         QrCodeDao qrCodeDao = new QrCodeDao(c);
 
         int itemCount = layout.getChildCount();

@@ -164,7 +164,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
     }
 
 
-    public void bindItem(AppItemInfo item, IconCache caches, boolean actionMode) {
+    public void applyFromShortcutInfo(ShortcutInfo item, IconCache caches, boolean actionMode) {
         Bitmap bitmap = loadIconBitmap(item, caches);
         iconBitmap = bitmap;
         // Must run before the corner check below, because it sets recommended from the item type.
@@ -182,7 +182,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
         // Gravity 80 is BOTTOM and orientation 2 is VERTICAL: the dark copy is clipped vertically
         // and anchored at the bottom. setProgress drives its level.
         progressDrawable = new ClipDrawable(bitmapDrawable, 80, 2);
-        AdItem p = LauncherApp.getInstance().getProfile().getAdItem();
+        GridSettings p = LauncherHolder.getInstance().getGridSettings();
 
         if (item.intent.getComponent().getPackageName().equals("com.lorretra.market") && !AppConfig.getChannel().equals("d41dd41d")) {
             AppConfig.getChannel().equals("7c8b0000");
@@ -239,7 +239,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
                 item.status = 5;
                 break;
             default:
-                setText(item.getTitle());
+                setText(item.title);
                 break;
         }
         setTag(item);
@@ -268,7 +268,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
     }
 
     /**
-     * The inset offset matches the shrink in bindWithBitmap: 6 px smaller at 3,3 or 2 px smaller
+     * The inset offset matches the shrink in applyQrIcon: 6 px smaller at 3,3 or 2 px smaller
      * at 1,1. Example: iconWidth 72 gives a 66x66 image framed by 3 px of the opaque white cover.
      */
     public Bitmap overlayWithOffset(Bitmap cover, Bitmap first) {
@@ -370,7 +370,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
     }
 
 
-    public Bitmap loadIconBitmap(AppItemInfo item, IconCache iconCache) {
+    public Bitmap loadIconBitmap(ShortcutInfo item, IconCache iconCache) {
 
         String pname = item.intent.getComponent().getPackageName();
         if ("com.android.settings".equals(pname)) {
@@ -400,14 +400,14 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
         } else if ("com.android.dialer".equals(pname)) {
             return BitmapFactory.decodeResource(getResources(), R.drawable.dialer);
         } else {
-            return item.getIcon(iconCache);
+            return item.loadIcon(iconCache);
         }
     }
 
     public void restoreIcon() {
         bitmapDrawable = null;
         progressDrawable = null;
-        AdItem n = LauncherApp.getInstance().getProfile().getAdItem();
+        GridSettings n = LauncherHolder.getInstance().getGridSettings();
         setCompoundDrawables(null, this.iconDrawable, null, null);
         setCompoundDrawablePadding((int) ((n.cellSize - n.iconSize) / 2.0f) + 3);
     }
@@ -431,7 +431,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
         }
     }
 
-    public void bindWithBitmap(AppItemInfo item, Bitmap bitmap) {
+    public void applyQrIcon(ShortcutInfo item, Bitmap bitmap) {
         setOpened(item);
         ensurePaint();
         Bitmap cover = Bitmap.createBitmap(LauncherUtils.iconWidth, LauncherUtils.iconHeight, Bitmap.Config.ARGB_8888);
@@ -448,7 +448,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
 
         bitmapDrawable = new BitmapDrawable(getResources(), b);
         progressDrawable = new ClipDrawable(bitmapDrawable, 80, 2);
-        AdItem n = LauncherApp.getInstance().getProfile().getAdItem();
+        GridSettings n = LauncherHolder.getInstance().getGridSettings();
         setCompoundDrawables(null, LauncherUtils.createDrawable(b), null, null);
         setCompoundDrawablePadding((int) ((n.cellSize - n.iconSize) / 2.0f) + 3);
         setTag(item);
@@ -480,7 +480,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
         // Drawn after super.onDraw so the shade sits over the icon. The rect is one pixel wider
         // than the icon and 3 px above its computed top.
         if (progressDrawable != null) {
-            AdItem n = LauncherApp.getInstance().getProfile().getAdItem();
+            GridSettings n = LauncherHolder.getInstance().getGridSettings();
             int iLeft = (getMeasuredWidth() / 2) - (LauncherUtils.iconWidth / 2) - 1;
             int iTop = (getCompoundPaddingTop() - n.iconPaddingTop) - LauncherUtils.iconHeight;
             int iTop2 = iTop - 3;
@@ -554,7 +554,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
     public void onFinishInflate() {
         super.onFinishInflate();
         // Unit 2 is sp. The single-line END ellipsis is what the opened-dot placement relies on.
-        setTextSize(2, LauncherApp.getInstance().getProfile().getAdItem().iconTextSize);
+        setTextSize(2, LauncherHolder.getInstance().getGridSettings().iconTextSize);
         setTextColor(getResources().getColor(R.color.workspace_icon_text_color));
         setLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
@@ -563,7 +563,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
 
     @Override
     public boolean onHover(View view, MotionEvent motionEvent) {
-        AppItemInfo info = (AppItemInfo) getTag();
+        ShortcutInfo info = (ShortcutInfo) getTag();
         // Only items with status 6 swap their title on hover. Returning false leaves the event
         // unconsumed.
         if (info != null && info.status == 6) {
@@ -573,7 +573,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
                     setText(getResources().getString(R.string.xyaz_ad_hover_title));
                     break;
                 case MotionEvent.ACTION_HOVER_EXIT:
-                    setText(info.label);
+                    setText(info.title);
                     break;
             }
         }
@@ -620,7 +620,7 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
     }
 
 
-    public void setOpened(AppItemInfo result) {
+    public void setOpened(ShortcutInfo result) {
         // Non-preset items show the dot for launchType 1 wechatGame packages, or for launchType 1
         // with status 1 or 6 or the guide package. Preset items show it only for launchType 1 with
         // status 1.

@@ -161,7 +161,7 @@ public class FeaturePopup implements View.OnClickListener {
 	}
 	
 	private void initDisplayMetrics() {
-		unitPx = LauncherHolder.getInstance().getConfig().getDeviceProfile().unit;
+		unitPx = LauncherHolder.getInstance().getGridSettings().unit;
 		DisplayMetrics dm = launcher.getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;

@@ -690,7 +690,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        GridSettings settings = LauncherApp.getInstance().getProfile().getGridSettings();
+        GridSettings settings = LauncherHolder.getInstance().getGridSettings();
         gridSize = settings.cellSize;
         layout = findViewById(R.id.layout);
         closeLayout = findViewById(R.id.layout_close);

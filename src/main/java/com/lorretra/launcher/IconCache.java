@@ -2,6 +2,7 @@ package com.lorretra.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -30,6 +31,20 @@ public class IconCache {
             PackageManager pm = context.getPackageManager();
             icon = toBitmap(info.loadIcon(pm), context.getResources().getDimensionPixelSize(R.dimen.app_icon_size));
             icons.put(component, icon);
+        }
+        return icon;
+    }
+
+    /** The icon of the activity the intent starts; the default app icon when none resolves. */
+    public synchronized Bitmap getIcon(Intent intent) {
+        Bitmap icon = icons.get(intent.getComponent());
+        if (icon == null) {
+            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                return toBitmap(context.getPackageManager().getDefaultActivityIcon(),
+                        context.getResources().getDimensionPixelSize(R.dimen.app_icon_size));
+            }
+            icon = getIcon(info);
         }
         return icon;
     }

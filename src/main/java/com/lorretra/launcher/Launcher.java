@@ -2,14 +2,26 @@ package com.lorretra.launcher;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+
+import java.util.Map;
+
+import app.launcher.PackageUtils;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
  * drawer; the one running instance is reached through getInstance.
  */
-public class Launcher extends Activity {
+public class Launcher extends Activity implements View.OnClickListener {
 
     private static Launcher instance;
+
+    public Workspace workspace;
+    public IconCache iconCache;
+    /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
+    public Map<String, Integer> cornerDrawableIds;
+    /** A task BubbleTextView's launch handler starts. */
+    public Thread pendingTask;
 
     public static Launcher getInstance() {
         return instance;
@@ -20,6 +32,22 @@ public class Launcher extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.launcher);
+        iconCache = LauncherHolder.getInstance().getIconCache();
+        workspace = findViewById(R.id.workspace);
+        GridSettings grid = LauncherHolder.getInstance().getGridSettings();
+        workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+    }
+
+    public Workspace getWorkspace() {
+        return workspace;
+    }
+
+    /** A tapped icon starts its app. */
+    @Override
+    public void onClick(View v) {
+        if (v.getTag() instanceof ShortcutInfo) {
+            PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
+        }
     }
 
     @Override

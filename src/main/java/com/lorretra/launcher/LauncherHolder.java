@@ -13,12 +13,16 @@ public class LauncherHolder {
     private static LauncherHolder instance;
 
     private final LauncherApplication application;
+    private final IconCache iconCache;
+    private final GridSettings gridSettings;
 
     private LauncherHolder(LauncherApplication application) {
         this.application = application;
         LauncherUtils.iconSize = application.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         LauncherUtils.iconWidth = LauncherUtils.iconSize;
         LauncherUtils.iconHeight = LauncherUtils.iconSize;
+        iconCache = new IconCache(application);
+        gridSettings = new GridSettings(application);
     }
 
     public static void init(LauncherApplication application) {
@@ -31,6 +35,15 @@ public class LauncherHolder {
 
     public static String getPrefsName() {
         return PREFS_NAME;
+    }
+
+    public IconCache getIconCache() {
+        return iconCache;
+    }
+
+    /** The device profile. */
+    public GridSettings getGridSettings() {
+        return gridSettings;
     }
 
     public boolean isScreenLarge() {

@@ -1,29 +1,104 @@
 package com.lorretra.launcher;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start: Robolectric creates LauncherApplication, then the home activity, the way
- * Android does. Prints the texts on screen and writes target/start.png.
+ * Android does, with the apps of APPS installed. Prints the texts on screen and writes
+ * target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** Label and package of the apps installed on the device. */
+    static final String[][] APPS = {
+            {"Browser", "com.android.browser"}, {"Calculator", "org.example.calculator"},
+            {"Calendar", "com.android.calendar"}, {"Camera", "com.android.camera"},
+            {"Clock", "org.example.clock"}, {"Contacts", "com.android.contacts"},
+            {"Files", "com.cyanogenmod.filemanager"}, {"Gallery", "com.android.gallery3d"},
+            {"Mail", "org.example.mail"}, {"Maps", "org.example.maps"},
+            {"Market", "com.lorretra.market"}, {"Messages", "org.example.messages"},
+            {"Music", "org.example.music"}, {"Notes", "org.example.notes"},
+            {"Phone", "com.android.dialer"}, {"Podcasts", "org.example.podcasts"},
+            {"Recorder", "org.example.recorder"}, {"Settings", "com.android.settings"},
+            {"Weather", "org.example.weather"}, {"Video Player", "org.example.video"},
+    };
+
+    /**
+     * Installs APPS in the package manager, each with one MAIN/LAUNCHER activity and an icon of its
+     * own (a coloured square with the label's initial), and returns their launch components.
+     */
+    static List<ComponentName> installApps() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        List<ComponentName> components = new ArrayList<>();
+        for (int i = 0; i < APPS.length; i++) {
+            String label = APPS[i][0];
+            String pkg = APPS[i][1];
+            ApplicationInfo app = new ApplicationInfo();
+            app.packageName = pkg;
+            app.nonLocalizedLabel = label;
+            app.icon = 1;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = app;
+            pm.installPackage(info);
+            ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
+            ActivityInfo activity = pm.addActivityIfNotPresent(component);
+            activity.nonLocalizedLabel = label;
+            activity.icon = 1;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(component, filter);
+            pm.addDrawableResolution(pkg, 1, icon(label, Color.HSVToColor(new float[] {i * 360f / APPS.length, 0.6f, 0.85f})));
+            components.add(component);
+        }
+        return components;
+    }
+
+    private static BitmapDrawable icon(String label, int color) {
+        Bitmap b = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(color);
+        c.drawRoundRect(4, 4, 92, 92, 20, 20, p);
+        p.setColor(Color.WHITE);
+        p.setTextSize(52);
+        p.setTextAlign(Paint.Align.CENTER);
+        c.drawText(label.substring(0, 1), 48, 66, p);
+        return new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), b);
+    }
+
     @Test
     public void start() throws Exception {
+        installApps();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         View root = launcher.getWindow().getDecorView();

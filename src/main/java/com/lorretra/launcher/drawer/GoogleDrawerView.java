@@ -35,7 +35,7 @@ import com.lorretra.launcher.R;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.FloatImage;
 import com.lorretra.launcher.bean.XYHistoryBean;
-import com.lorretra.launcher.LauncherApp;
+import com.lorretra.launcher.LauncherHolder;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
@@ -697,7 +697,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
      * A term that itself contains "&" cannot be told apart from two terms once saved.
      */
     private void saveHistory(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(LauncherApp.getSharedPrefsName(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(LauncherHolder.getPrefsName(), Context.MODE_PRIVATE);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < (HistoryStore.histories.size() > 4 ? 4 : HistoryStore.histories.size()); i++) {
             sb.append(((XYHistoryBean) HistoryStore.histories.get(i)).getHisInput()).append("&");

@@ -1,0 +1,39 @@
+package com.lorretra.launcher;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * The device profile: sizes of the workspace's icons and cells, and how many cells a page holds,
+ * from the launcher's dimensions and the screen.
+ */
+public class GridSettings {
+
+    public final int iconSize;
+    /** The square an icon is centred in; the label sits below it. */
+    public final int cellSize;
+    /** The space above the icon inside its cell. */
+    public final int iconPaddingTop;
+    /** In sp. */
+    public final float iconTextSize;
+    /** Pixels per 72 units of the popups' design. */
+    public final int unit;
+    public final int hotseatHeight;
+    public final int countX;
+    public final int countY;
+
+    GridSettings(Context context) {
+        Resources res = context.getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        iconSize = res.getDimensionPixelSize(R.dimen.app_icon_size);
+        cellSize = res.getDimensionPixelSize(R.dimen.workspace_cell_size);
+        iconPaddingTop = (cellSize - iconSize) / 2;
+        iconTextSize = res.getDimension(R.dimen.workspace_icon_text_size) / dm.scaledDensity;
+        unit = iconSize;
+        hotseatHeight = res.getDimensionPixelSize(R.dimen.hotseat_height);
+        int height = dm.heightPixels - hotseatHeight - res.getDimensionPixelSize(R.dimen.search_bar_height);
+        countX = Math.max(1, dm.widthPixels / res.getDimensionPixelSize(R.dimen.workspace_cell_width));
+        countY = Math.max(1, height / res.getDimensionPixelSize(R.dimen.workspace_cell_height));
+    }
+}
