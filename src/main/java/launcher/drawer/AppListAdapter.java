@@ -15,7 +15,7 @@ import com.lorretra.launcher.R;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.download.DownloadManager;
 
-import d0.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ads.AdUtils;
 

@@ -28,6 +28,9 @@ import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.InstallReceiverEvent;
 import com.lorretra.launcher.download.DownloadManager;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedList;
@@ -113,17 +116,17 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         if (TextUtils.isEmpty(adItem.getIconUrl()) || !adItem.getIconUrl().contains(".gif")) {
             view.setCompoundDrawables(null, LauncherUtils.createIconDrawable(iconBitmap, adItem.getMarkId()), null, null);
         } else {
-            MarketApi.loadImage(adItem.getIconUrl(), new e0.c() {
+            MarketApi.loadImage(adItem.getIconUrl(), new CustomTarget<File>() {
                 @Override
-                public void e(Drawable errorDrawable) {
+                public void onLoadCleared(Drawable errorDrawable) {
                 }
 
                 @Override
-                public void g(Object object, f0.b_2 target) {
-                    onFileReady((File) object, target);
+                public void onResourceReady(File object, Transition<? super File> target) {
+                    onFileReady(object, target);
                 }
 
-                public void onFileReady(File file, f0.b_2 target) {
+                public void onFileReady(File file, Transition<? super File> target) {
                     try {
                         Drawable drawable = new GifDrawable(file);
                         drawable.setBounds(0, 0, LauncherUtils.iconSize, LauncherUtils.iconSize);
@@ -196,8 +199,8 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         if (TextUtils.isEmpty(adItem.getIconUrl()) || !adItem.getIconUrl().contains(".gif")) {
             view.setCompoundDrawables(null, LauncherUtils.createIconDrawable(adItem.getIcon(), adItem.getMarkId()), null, null);
         } else {
-            MarketApi.loadImage(adItem.getIconUrl(), new e0.c() {
-                public void onFileReady(File file, f0.b_2 imageTarget) {
+            MarketApi.loadImage(adItem.getIconUrl(), new CustomTarget<File>() {
+                public void onFileReady(File file, Transition<? super File> imageTarget) {
                     try {
                         Drawable gifDrawable = new GifDrawable(file);
                         gifDrawable.setBounds(0, 0, LauncherUtils.iconSize, LauncherUtils.iconSize);
@@ -208,12 +211,12 @@ public class Hotseat extends FrameLayout implements HotseatListener {
                 }
 
                 @Override
-                public void e(Drawable errorDrawable) {
+                public void onLoadCleared(Drawable errorDrawable) {
                 }
 
                 @Override
-                public void g(Object object, f0.b_2 target) {
-                    onFileReady((File) object, target);
+                public void onResourceReady(File object, Transition<? super File> target) {
+                    onFileReady(object, target);
                 }
             });
         }

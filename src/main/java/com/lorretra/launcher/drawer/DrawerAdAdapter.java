@@ -17,7 +17,7 @@ import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.download.DownloadManager;
 import com.lorretra.launcher.R;
 
-import image.ImageRequester;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -157,7 +157,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // onDownloadEvent, only the button or progress view is updated.
             if (payloads.isEmpty()) {
                 //根据不同的itemView来给不同的控件赋值
-                ImageRequester.with(LauncherApplication.getAppContext()).load(itemBean.getIconUrl()).placeholder(R.drawable.xy_loading_pic).into(viewHolder.gameIcon);
+                Glide.with(LauncherApplication.getAppContext()).load(itemBean.getIconUrl()).placeholder(R.drawable.xy_loading_pic).into(viewHolder.gameIcon);
                 viewHolder.gameName.setText(itemBean.getName());
                 viewHolder.gameDesrc.setText(itemBean.getVendor());
 

@@ -1,14 +1,14 @@
 package com.lorretra.launcher.search;
 
-import b0.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The only override; it always returns false, whatever the base class returns.
  */
-public class MyAppGlideModule extends a_2 {
+public class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.lorretra.launcher.search;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -448,8 +449,8 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        if (iconView != null && iconView.getDrawable() instanceof z.c) {
-            ((z.c) iconView.getDrawable()).start();
+        if (iconView != null && iconView.getDrawable() instanceof GifDrawable) {
+            ((GifDrawable) iconView.getDrawable()).start();
         }
 
         // Cleared before the empty-list check, so a later list still rotates once a timer is
@@ -510,8 +511,8 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
             timer.cancel();
         }
 
-        if (iconView != null && iconView.getDrawable() instanceof z.c) {
-            ((z.c) iconView.getDrawable()).stop();
+        if (iconView != null && iconView.getDrawable() instanceof GifDrawable) {
+            ((GifDrawable) iconView.getDrawable()).stop();
         }
     }
 

@@ -17,7 +17,7 @@ import com.lorretra.launcher.R;
 
 import java.util.List;
 
-import imageloader.ImageRequester;
+import com.bumptech.glide.Glide;
 
 import service.WidgetRankReporter;
 
@@ -230,7 +230,7 @@ public class XYWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				if (appInfo.getIconUrl() == null || appInfo.getIconUrl().trim().length() <= 0) {
 					guessHolder.imageView.setImageResource(R.drawable.xy_loading_pic);
 				} else {
-					ImageRequester.with(LauncherApplication.getAppContext())
+					Glide.with(LauncherApplication.getAppContext())
 							.load(appInfo.getIconUrl())
 							.placeholder(R.drawable.xy_loading_pic)
 							.into(guessHolder.imageView);

@@ -10,7 +10,7 @@ import com.lorretra.launcher.floating.rollviewpager.RollPagerView;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.lorretra.launcher.R;
 
-import image.ImageRequester;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class DrawerBannerAdapter extends LoopPagerAdapter {
     public View getView(ViewGroup container, final int position) {
         ImageView view = new ImageView(container.getContext());
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageRequester.with(LauncherApplication.getAppContext()).load(list.get(position).getImageUrl())
+        Glide.with(LauncherApplication.getAppContext()).load(list.get(position).getImageUrl())
                 .placeholder(R.drawable.xy_loading_re).into(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import com.lorretra.launcher.floating.rollviewpager.RollPagerView;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
-import image.ImageRequester;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class FloatBannerAdapter extends LoopPagerAdapter {
         ImageView view = new ImageView(container.getContext());
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         String imageurl = list.get(position).getImageurl();
-        ImageRequester.with(container.getContext()).load(imageurl).into(view);
+        Glide.with(container.getContext()).load(imageurl).into(view);
         view.setOnHoverListener(new View.OnHoverListener() {
             @Override
             public boolean onHover(View v, MotionEvent event) {
