@@ -19,6 +19,7 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.R;
 import com.lorretra.launcher.download.DownloadManager;
+import com.lorretra.launcher.point.CommonHeader;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
@@ -191,14 +192,14 @@ public class AdDialog extends Dialog {
                         if (adInfo.getBtn1Url() == null) {
                             if (LauncherApplication.statsEnabled) {
                                 //统计ad点击打开GP
-                                String content = PointEventUtils.getClickHeader("launcher-pop",
+                                CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                         "19", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-gp", "-1", stats.getUrl());
                                 MarketApi.reportHeader(content);
                                 stats.setTitle("i18n-gp");
                                 stats.setPackageName(adInfo.getPkg());
                             } else {
                                 //统计ad点击打开GP
-                                String content = PointEventUtils.getClickHeader("launcher-pop",
+                                CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                         "19", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-gp", "-1");
                                 MarketApi.reportHeader(content);
                             }
@@ -207,13 +208,13 @@ public class AdDialog extends Dialog {
                         } else if (PackageUtils.isAdUrlPackage(adInfo.getPkg())) {
                             //统计ad点击打开AD
                             if (LauncherApplication.statsEnabled) {
-                                String content = PointEventUtils.getClickHeader("launcher-pop",
+                                CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                         "19", adInfo.getName(), adInfo.getFrom(), adInfo.getAid(), "i18n-ad", "-1", stats.getUrl());
                                 MarketApi.reportHeader(content);
                                 stats.setTitle("i18n-ad");
                                 stats.setPackageName(adInfo.getFrom());
                             } else {
-                                String content = PointEventUtils.getClickHeader("launcher-pop",
+                                CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                         "19", adInfo.getName(), adInfo.getFrom(), adInfo.getAid(), "i18n-ad", "-1");
                                 MarketApi.reportHeader(content);
                             }
@@ -225,13 +226,13 @@ public class AdDialog extends Dialog {
                                         // Changing the shared from field here also affects later
                                         // reports that read getFrom().
                                         adInfo.setFrom("i18n-apk");
-                                        String content = PointEventUtils.getClickHeader("launcher-pop",
+                                        CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                                 "6", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), adInfo.getFrom(), "-1", stats.getUrl());
                                         MarketApi.reportHeader(content);
                                         stats.setTitle("i18n-apk");
                                         stats.setPackageName(adInfo.getPkg());
                                     } else {
-                                        String content = PointEventUtils.getClickHeader("launcher-pop",
+                                        CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                                 "6", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), adInfo.getFrom(), "-1");
                                         MarketApi.reportHeader(content);
                                     }
@@ -239,13 +240,13 @@ public class AdDialog extends Dialog {
                                 } else {
                                     UrlLauncher.openUrlInNewTask(mContext, adInfo.getBtn1Url());
                                     if (LauncherApplication.statsEnabled) {
-                                        String content = PointEventUtils.getClickHeader("launcher-pop",
+                                        CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                                 "5", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-ad", "-1", stats.getUrl());
                                         MarketApi.reportHeader(content);
                                         stats.setTitle("i18n-ad");
                                         stats.setPackageName(adInfo.getPkg());
                                     } else {
-                                        String content = PointEventUtils.getClickHeader("launcher-pop",
+                                        CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                                 "5", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-ad", "-1");
                                         MarketApi.reportHeader(content);
                                     }
@@ -287,7 +288,7 @@ public class AdDialog extends Dialog {
                     dismiss();
                     UrlLauncher.openUrlInNewTask(mContext, btnurl2);
 
-                    String content = PointEventUtils.getClickHeader("launcher-pop", "26",
+                    CommonHeader content = PointEventUtils.getClickHeader("launcher-pop", "26",
                             adInfo.getName(), adInfo.getFrom(), adInfo.getAid(), adInfo.getFrom(), "-1");
                     MarketApi.reportHeader(content);
                 }
@@ -356,12 +357,12 @@ public class AdDialog extends Dialog {
              if (AppConfig.isSwitchOn(0)) {
                 if (url == null) {
             //统计ad内容出现在main页
-            String content = PointEventUtils.getShowHeaderFrom("launcher-pop",
+            CommonHeader content = PointEventUtils.getShowHeaderFrom("launcher-pop",
                     adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-gp");
             MarketApi.reportHeader(content);
                 } else if (PackageUtils.isAdUrlPackage(adInfo.getPkg())) {
             //统计ad内容出现在main页
-            String content = PointEventUtils.getShowHeaderFrom("launcher-pop",
+            CommonHeader content = PointEventUtils.getShowHeaderFrom("launcher-pop",
                     adInfo.getName(), adInfo.getFrom(), adInfo.getAid(), "i18n-ad");
             MarketApi.reportHeader(content);
                 } else if (url.startsWith("http:") || url.startsWith("https")) {
@@ -371,16 +372,16 @@ public class AdDialog extends Dialog {
                             // is reported when stats are enabled.
                             adInfo.setFrom("i18n-apk");
                         }
-                        String content = PointEventUtils.getShowHeaderFrom("launcher-pop",
+                        CommonHeader content = PointEventUtils.getShowHeaderFrom("launcher-pop",
                                 adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), adInfo.getFrom());
                         MarketApi.reportHeader(content);
                     } else {
                         if (LauncherApplication.statsEnabled) {
-                            String content = PointEventUtils.getShowHeaderFrom("launcher-pop",
+                            CommonHeader content = PointEventUtils.getShowHeaderFrom("launcher-pop",
                                     adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-ad");
                             MarketApi.reportHeader(content);
                         } else {
-                            String content = PointEventUtils.getShowHeaderFrom("launcher-pop",
+                            CommonHeader content = PointEventUtils.getShowHeaderFrom("launcher-pop",
                                     adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), adInfo.getFrom());
                             MarketApi.reportHeader(content);
                         }

@@ -145,7 +145,7 @@ public class TodayChoiceAds {
                                     if (AppFilter.shouldSkip(appBean.getPackageName(), appBean.getFrom())) {
                                         continue;
                                     }
-                                    Bitmap bitmap = MarketApi.downloadBitmap(appBean.getIconUrl());
+                                    Bitmap bitmap = MarketApi.loadBitmap(appBean.getIconUrl());
                                     if (bitmap == null) {
                                         continue;
                                     }
@@ -159,7 +159,7 @@ public class TodayChoiceAds {
                                 Iterator it = activityList.iterator();
                                 while (it.hasNext()) {
                                     ActivityBean activityBean = (ActivityBean) it.next();
-                                    Bitmap bitmap = MarketApi.downloadBitmap(activityBean.getIconUrl());
+                                    Bitmap bitmap = MarketApi.loadBitmap(activityBean.getIconUrl());
                                     if (bitmap == null) {
                                         continue;
                                     }
@@ -171,7 +171,7 @@ public class TodayChoiceAds {
                                 Iterator it2 = marketLinkList.iterator();
                                 while (it2.hasNext()) {
                                     MarketLinkBean marketLinkBean = (MarketLinkBean) it2.next();
-                                    Bitmap bitmap = MarketApi.downloadBitmap(marketLinkBean.getIconUrl());
+                                    Bitmap bitmap = MarketApi.loadBitmap(marketLinkBean.getIconUrl());
                                     if (bitmap == null) {
                                         continue;
                                     }
@@ -183,7 +183,7 @@ public class TodayChoiceAds {
                                 Iterator it3 = marketDrawList.iterator();
                                 while (it3.hasNext()) {
                                     MarketDrawBean marketDrawBean = (MarketDrawBean) it3.next();
-                                    Bitmap bitmap = MarketApi.downloadBitmap(marketDrawBean.getIconUrl());
+                                    Bitmap bitmap = MarketApi.loadBitmap(marketDrawBean.getIconUrl());
                                     if (bitmap == null) {
                                         continue;
                                     }

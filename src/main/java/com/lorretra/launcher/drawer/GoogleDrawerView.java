@@ -36,6 +36,7 @@ import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.FloatImage;
 import com.lorretra.launcher.bean.XYHistoryBean;
 import com.lorretra.launcher.LauncherHolder;
+import com.lorretra.launcher.point.CommonHeader;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
@@ -357,7 +358,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
         // front, so the history gets no duplicate.
         recordHistory(Launcher.getInstance(), word);
         //搜索
-        String header = PointEventUtils.getClickHeader(
+        CommonHeader header = PointEventUtils.getClickHeader(
                 "launcher-drawer_ad",
                 "24",
                 word,
@@ -587,7 +588,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
     @Override
     public void onShow(FloatImage.ImagesBean imagesBean) {
         if (imagesBean != null) {
-            String header = PointEventUtils.getClickHeader(
+            CommonHeader header = PointEventUtils.getClickHeader(
                     "launcher-drawer_ad",
                     "-1",
                     getFileName(imagesBean.getImageurl()));
@@ -618,7 +619,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
             } else {
                 action = "launcher-drawer_hot_app";
             }
-            String header = PointEventUtils.getShowHeader(action);
+            CommonHeader header = PointEventUtils.getShowHeader(action);
             MarketApi.reportHeader(header);
         }
     }
@@ -627,7 +628,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
     public void setData(FloatImage.ImagesBean imagesBean) {
         if (AppConfig.isReportEnabled(0)) {
             //展示日志
-            String header = PointEventUtils.getShowHeader(
+            CommonHeader header = PointEventUtils.getShowHeader(
                     "launcher-drawer_ad");
             MarketApi.reportHeader(header);
         }
@@ -662,7 +663,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
         } else {
             action = "launcher-drawer_hot_app";
         }
-        String header = PointEventUtils.getClickHeader(action);
+        CommonHeader header = PointEventUtils.getClickHeader(action);
         MarketApi.reportHeader(header);
     }
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import report.PointEventReporter;
+import app.network.MarketApi;
 
 /**
  * Search suggestion list whose rows show live download state. It registers on EventBus when built
@@ -153,7 +153,7 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
                         case 1:
                             holder.downloadButton.setTextColor(
                                 mContext.getResources().getColor(R.color.btn_download_textcolor_pressed));
-                            PointEventReporter.report(
+                            MarketApi.reportHeader(
                                 PointEventUtils
                                     .getClickHeader(module, "6", info.getName(),
                                         info.getAppInfo()
@@ -170,7 +170,7 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
                                 .startDownload(info.getAppInfo(), module);
                             break;
                         case 9:
-                            PointEventReporter.report(
+                            MarketApi.reportHeader(
                                 PointEventUtils.getClickHeader(module, "20",
                                     info.getName(),
                                     info.getAppInfo().getPackageName(),
@@ -186,7 +186,7 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
                             }
                             break;
                         case 6:
-                            PointEventReporter.report(PointEventUtils.getClickHeader(module, "5",
+                            MarketApi.reportHeader(PointEventUtils.getClickHeader(module, "5",
                                 info.getAppInfo().getName(),
                                 info.getAppInfo().getPackageName(), info.getAppInfo().getId(),
                                 info.getAppInfo().getFrom(), String.valueOf(position)));
@@ -208,11 +208,11 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PointEventReporter.report(PointEventUtils
+                    MarketApi.reportHeader(PointEventUtils
                         .getClickHeader(module, "1", info.getName(),
                             info.getAppInfo().getPackageName(),
                             info.getAppInfo().getFrom(), position));
-                    PointEventReporter.report(
+                    MarketApi.reportHeader(
                         PointEventUtils.getDetailHeader("detail", module + "-app_detail",
                             info.getName(), info.getAppInfo().getId(),
                             info.getAppInfo().getFrom()));

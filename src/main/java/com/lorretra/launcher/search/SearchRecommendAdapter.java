@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracking.PointEventReporter;
+import app.network.MarketApi;
 
 public class SearchRecommendAdapter extends RecyclerView.Adapter<SearchRecommendAdapter.AppViewHolder> {
 	private Context mContext;
@@ -150,8 +150,8 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<SearchRecommend
 			public void onClick(View v) {
 				// Reads mDatas by the position captured at bind time, so the item clicked must
 				// still be at that index.
-				PointEventReporter.report(PointEventUtils.getClickHeader(module, "1", mDatas.get(position).getName(), mDatas.get(position).getPackageName(), mDatas.get(position).getFrom(), position));
-				PointEventReporter.report(PointEventUtils.getDetailHeader("detail", module + "-app_detail"
+				MarketApi.reportHeader(PointEventUtils.getClickHeader(module, "1", mDatas.get(position).getName(), mDatas.get(position).getPackageName(), mDatas.get(position).getFrom(), position));
+				MarketApi.reportHeader(PointEventUtils.getDetailHeader("detail", module + "-app_detail"
 						, mDatas.get(position).getName(), mDatas.get(position).getId(), mDatas.get(position).getFrom()));
 
 				SearchHistoryBean searchHistoryBean = new SearchHistoryBean();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import config.StatisticsSwitch;
 
-import report.PointEventReporter;
+import app.network.MarketApi;
 
 /**
  * Loop adapter over a fixed banner list. The list is held by reference, so later changes to it
@@ -74,7 +74,7 @@ public class DrawerBannerAdapter extends LoopPagerAdapter {
      */
     public void showStatistics(int position) {
         if (StatisticsSwitch.isEnabled(0)) {
-            PointEventReporter.report(PointEventUtils.getShowHeader("launcher-drawer_banner", list.get(position % list.size())));
+            MarketApi.reportHeader(PointEventUtils.getShowHeader("launcher-drawer_banner", list.get(position % list.size())));
         }
     }
 
