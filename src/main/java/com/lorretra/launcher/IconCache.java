@@ -29,7 +29,7 @@ public class IconCache {
         Bitmap icon = icons.get(component);
         if (icon == null) {
             PackageManager pm = context.getPackageManager();
-            icon = toBitmap(info.loadIcon(pm), context.getResources().getDimensionPixelSize(R.dimen.app_icon_size));
+            icon = toBitmap(info.loadIcon(pm), LauncherUtils.iconSize);
             icons.put(component, icon);
         }
         return icon;
@@ -41,8 +41,7 @@ public class IconCache {
         if (icon == null) {
             ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                return toBitmap(context.getPackageManager().getDefaultActivityIcon(),
-                        context.getResources().getDimensionPixelSize(R.dimen.app_icon_size));
+                return toBitmap(context.getPackageManager().getDefaultActivityIcon(), LauncherUtils.iconSize);
             }
             icon = getIcon(info);
         }

@@ -18,11 +18,11 @@ public class LauncherHolder {
 
     private LauncherHolder(LauncherApplication application) {
         this.application = application;
-        LauncherUtils.iconSize = application.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        gridSettings = new GridSettings(application);
+        LauncherUtils.iconSize = gridSettings.iconSize;
         LauncherUtils.iconWidth = LauncherUtils.iconSize;
         LauncherUtils.iconHeight = LauncherUtils.iconSize;
         iconCache = new IconCache(application);
-        gridSettings = new GridSettings(application);
     }
 
     public static void init(LauncherApplication application) {
