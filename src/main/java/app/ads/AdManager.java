@@ -27,15 +27,15 @@ import com.lorretra.launcher.bean.AdTodayChoiceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.AccountManager2;
-import t4.AdTracker;
-import t4.ImageLoader;
-import g4.AdErrorHandler;
+import app.vip.AccountManager2;
+import app.stats.AdTracker;
+import app.glide.ImageLoader;
+import app.interstitial.AdErrorHandler;
 
 public class AdManager extends ResultCallback {
 
 	/**
-	 * Built lazily with double-checked locking from Launcher.mainActivity; the activity is kept
+	 * Built lazily with double-checked locking from Launcher.getInstance(); the activity is kept
 	 * statically, so whichever activity exists at first use is the one the ads are tied to.
 	 */
 	private static AdManager instance;
@@ -54,7 +54,7 @@ public class AdManager extends ResultCallback {
 		if (AdManager.instance == null) {
 			synchronized (AdManager.class) {
 				if (AdManager.instance == null)
-					AdManager.instance = new AdManager(Launcher.mainActivity);
+					AdManager.instance = new AdManager(Launcher.getInstance());
 			}
 		}
 		return AdManager.instance;
@@ -108,7 +108,7 @@ public class AdManager extends ResultCallback {
 			@Override
 			public void onAdDisplayed(final MaxAd ad) {
 				onResult("Interstitial onAdDisplayed");
-				AdUtils.reportDisplay("launcher-sdk_pop", "applovin_inter");
+				AdUtils.reportShowEvent("launcher-sdk_pop", "applovin_inter");
 			}
 
 			@Override
@@ -125,7 +125,7 @@ public class AdManager extends ResultCallback {
 			@Override
 			public void onAdClicked(final MaxAd ad) {
 				onResult("Interstitial onAdClicked");
-				AdUtils.reportClick("launcher-sdk_pop", "applovin_inter");
+				AdUtils.reportClickEvent("launcher-sdk_pop", "applovin_inter");
 				AdTracker.recordAdClick();
 			}
 		};
@@ -153,7 +153,7 @@ public class AdManager extends ResultCallback {
 
 	public void showInterstitial() {
 		// The launcher may take over and run the show step later; otherwise show right away
-		if (Launcher.getLauncher().deferIfNeeded(new Runnable() {
+		if (Launcher.getInstance().deferIfNeeded(new Runnable() {
 			@Override
 			public void run() {
 				showInterstitialAd();
@@ -165,7 +165,7 @@ public class AdManager extends ResultCallback {
 	}
 
 	private void showInterstitialAd() {
-		Launcher.getLauncher().runOnUiThread(new Runnable() {
+		Launcher.getInstance().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -298,7 +298,7 @@ public class AdManager extends ResultCallback {
 			public void onAdDisplayed(final MaxAd ad) {
 				onResult("rewarded onAdDisplayed");
 				rewardedShowing = true;
-				AdUtils.reportDisplay("launcher-host_vip_rewarded", "applovin_rewarded");
+				AdUtils.reportShowEvent("launcher-host_vip_rewarded", "applovin_rewarded");
 			}
 
 			@Override
@@ -320,7 +320,7 @@ public class AdManager extends ResultCallback {
 			@Override
 			public void onAdClicked(final MaxAd ad) {
 				onResult("rewarded onAdClicked");
-				AdUtils.reportClick("launcher-host_vip_rewarded", "applovin_rewarded");
+				AdUtils.reportClickEvent("launcher-host_vip_rewarded", "applovin_rewarded");
 			}
 
 			@Override
@@ -365,7 +365,7 @@ public class AdManager extends ResultCallback {
 			loadRewarded();
 			return;
 		}
-		if (Launcher.getLauncher().deferIfNeeded(new Runnable() {
+		if (Launcher.getInstance().deferIfNeeded(new Runnable() {
 			@Override
 			public void run() {
 				showRewardedAd();
@@ -377,7 +377,7 @@ public class AdManager extends ResultCallback {
 	}
 
 	private void showRewardedAd() {
-		Launcher.getLauncher().runOnUiThread(new Runnable() {
+		Launcher.getInstance().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// Readiness is checked again on the UI thread because a deferred show may run

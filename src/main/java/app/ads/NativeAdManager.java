@@ -29,8 +29,8 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.R;
 import app.launcher.AppBeanConverter;
-import account.AccountManager2;
-import errors.AdErrorHandler;
+import app.vip.AccountManager2;
+import app.interstitial.AdErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +48,9 @@ public class NativeAdManager extends ResultCallback {
 
 	private NativeAdView adView;
 	private int retryLoad = 0;
-	public int fistTime = 30;
-	public int retry = 10;
-	public int secondsAvailable = 60;
+	public int initialDelaySeconds = 30;
+	public int retryCount = 10;
+	public int showIntervalMinutes = 60;
 	private AdLoader popupAdLoader;
 	private AdLoader todayAdLoader;
 	private AdRequest adRequest;
@@ -76,7 +76,7 @@ public class NativeAdManager extends ResultCallback {
 	}
 
 	public void showNativeAd(NativeAd nextAd) {
-		FrameLayout adContainer = Launcher.activity.findViewById(R.id.admob_native_placeholder);
+		FrameLayout adContainer = Launcher.getInstance().findViewById(R.id.admob_native_placeholder);
 		//尝试显示广告View
 		if (adContainer.getChildCount() <= 0) {
 			FrameLayout parent = (FrameLayout) adView.getParent();
@@ -95,7 +95,7 @@ public class NativeAdManager extends ResultCallback {
 	}
 
 	private void bindCloseButton() {
-		TextView btn = (TextView) Launcher.activity.findViewById(R.id.admob_native_close_btn);
+		TextView btn = (TextView) Launcher.getInstance().findViewById(R.id.admob_native_close_btn);
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -193,7 +193,7 @@ public class NativeAdManager extends ResultCallback {
 
 	public void initialize() {
 		try {
-			MobileAds.initialize(Launcher.activity, new OnInitializationCompleteListener() {
+			MobileAds.initialize(Launcher.getInstance(), new OnInitializationCompleteListener() {
 				@Override
 				public void onInitializationComplete(InitializationStatus initializationStatus) {
 					// init success
@@ -206,8 +206,8 @@ public class NativeAdManager extends ResultCallback {
 
 		// Loaders are built right after initialize is called, not in the completion callback, so
 		// they exist before requestConsentAndLoad can start a load.
-		buildTodayAdLoader(Launcher.activity);
-		buildNativeAdLoader(Launcher.activity);
+		buildTodayAdLoader(Launcher.getInstance());
+		buildNativeAdLoader(Launcher.getInstance());
 	}
 
 	public void setPendingAds(List data) {
@@ -224,14 +224,14 @@ public class NativeAdManager extends ResultCallback {
 				.Builder()
 				.setTagForUnderAgeOfConsent(false)
 				.build();
-		final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(Launcher.activity);
+		final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(Launcher.getInstance());
 		//确认广告请求
 		if (consentInformation.canRequestAds()) {
 			loadAdsAfterDelay();
 		} else {
 			//否则，去申请
 			consentInformation.requestConsentInfoUpdate(
-					Launcher.activity,
+					Launcher.getInstance(),
 					params,
 					() -> showConsentFormIfRequired(consentInformation),
 					formError -> ignoreFormError(formError));
@@ -241,7 +241,7 @@ public class NativeAdManager extends ResultCallback {
 	private void showConsentFormIfRequired(ConsentInformation consentInformation) {
 		//如果需要,则加载并显示表格。
 		UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-				Launcher.activity,
+				Launcher.getInstance(),
 				new ConsentDismissListener(this, consentInformation)
 		);
 	}
@@ -285,7 +285,7 @@ public class NativeAdManager extends ResultCallback {
 	private void buildAdView() {
 		// The view is inflated with no parent and added to the placeholder below, replacing
 		// whatever it held.
-		NativeAdView adView = (NativeAdView) Launcher.activity.getLayoutInflater().inflate(R.layout.admob_native_ad, (ViewGroup) null);
+		NativeAdView adView = (NativeAdView) Launcher.getInstance().getLayoutInflater().inflate(R.layout.admob_native_ad, (ViewGroup) null);
 		this.adView = adView;
 		if (adView == null) {
 			return;
@@ -297,13 +297,13 @@ public class NativeAdManager extends ResultCallback {
 		this.adView.setCallToActionView(this.adView.findViewById(R.id.admob_app_btn));
 		this.adView.setIconView(this.adView.findViewById(R.id.admob_ad_icon));
 
-		FrameLayout nativeAdLayout = Launcher.activity.findViewById(R.id.admob_native_placeholder);
+		FrameLayout nativeAdLayout = Launcher.getInstance().findViewById(R.id.admob_native_placeholder);
 		nativeAdLayout.removeAllViews();
 		nativeAdLayout.addView(this.adView);
 
 		//添加GDPR 跳转设置界面
 		View ad_attribution = this.adView.findViewById(R.id.btn_set);
-		ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(Launcher.activity);
+		ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(Launcher.getInstance());
 		// The privacy settings button is shown only when the consent SDK reports that privacy
 		// options are required; this is read once when the view is built.
 		boolean privOptionsRequired = consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
@@ -315,7 +315,7 @@ public class NativeAdManager extends ResultCallback {
 		ad_attribution.findViewById(R.id.btn_set).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UserMessagingPlatform.showPrivacyOptionsForm(Launcher.activity, new ConsentForm.OnConsentFormDismissedListener() {
+				UserMessagingPlatform.showPrivacyOptionsForm(Launcher.getInstance(), new ConsentForm.OnConsentFormDismissedListener() {
 					@Override
 					public void onConsentFormDismissed(FormError formError) {
 						// nothing to do when the privacy options form closes

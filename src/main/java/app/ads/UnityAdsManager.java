@@ -19,7 +19,7 @@ import app.stats.AdTracker;
 public class UnityAdsManager extends ResultCallback {
     private static UnityAdsManager instance;
     /**
-     * The static activity is captured once, from Launcher.sLauncher, when the first instance is
+     * The static activity is captured once, from Launcher.getInstance(), when the first instance is
      * created.
      */
     private static Activity activity;
@@ -50,7 +50,7 @@ public class UnityAdsManager extends ResultCallback {
                 // Clicks are reported and also recorded in AdTracker; show starts are only
                 // reported.
                 AdUtils.reportClickEvent("launcher-sdk_pop", "unity_inter");
-                AdTracker.recordClick();
+                AdTracker.recordAdClick();
             } else if ("Rewarded_Android".equals(placementId)) {
             }
         }
@@ -87,7 +87,7 @@ public class UnityAdsManager extends ResultCallback {
         if (instance == null) {
             synchronized (UnityAdsManager.class) {
                 if (instance == null) {
-                    instance = new UnityAdsManager(Launcher.sLauncher);
+                    instance = new UnityAdsManager(Launcher.getInstance());
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.BaseAppBean;
 
 import app.ads.AdItem;
-import t4.ImageLoader;
+import app.glide.ImageLoader;
 
 public abstract class AppBeanConverter {
     
@@ -68,7 +68,7 @@ public abstract class AppBeanConverter {
     public static AdItem fromNativeAd(NativeAd nativeAd) {
         AdItem adItem = new AdItem();
         adItem.setName(nativeAd.getHeadline());
-        adItem.setIconBitmap(ImageLoader.getIconBitmap(nativeAd.getIcon().getDrawable()));
+        adItem.setIconBitmap(ImageLoader.toThumbnail(nativeAd.getIcon().getDrawable()));
         adItem.setChannel("admob");
         adItem.setFrom("admob");
         //packageName对Admob来说是唯一的

@@ -3,7 +3,10 @@ package com.lorretra.launcher;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.launcher.PackageUtils;
@@ -22,6 +25,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
+    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
+    private final List<Runnable> resumeTasks = new ArrayList<>();
+    private boolean resumed;
 
     public static Launcher getInstance() {
         return instance;
@@ -48,6 +54,40 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (v.getTag() instanceof ShortcutInfo) {
             PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
         }
+    }
+
+    /**
+     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
+     * true is returned; otherwise false, and the caller runs it at once.
+     */
+    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
+        if (!untilResumed || resumed) {
+            return false;
+        }
+        resumeTasks.add(task);
+        return true;
+    }
+
+    /** Takes the SDK popup ad off the screen. */
+    public void closeAdPopup() {
+        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        List<Runnable> tasks = new ArrayList<>(resumeTasks);
+        resumeTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
     }
 
     @Override
