@@ -47,6 +47,10 @@ public final class AppConfig {
         return getProperty("lorretra.server_url", getMarketBaseUrl());
     }
 
+    public static String getAccountBaseUrl() {
+        return getProperty("lorretra.account_url", "https://account.service.example/");
+    }
+
     public static String getChannel() {
         return getProperty("lorretra.channel", "00000000");
     }
@@ -117,5 +121,14 @@ public final class AppConfig {
 
     public static boolean isProgressEnabled() {
         return isOn("lorretra.progress");
+    }
+
+    public static boolean isOverseas() {
+        return isOn("lorretra.overseas");
+    }
+
+    /** A channel flag, lorretra.flag.<n>: off unless set to 1. */
+    public static boolean hasFlag(int flag) {
+        return "1".equals(getProperty("lorretra.flag." + flag, "0"));
     }
 }

@@ -13,7 +13,7 @@ import com.lorretra.launcher.Launcher;
 
 import java.lang.reflect.Field;
 
-import account.AccountManager2;
+import app.vip.AccountManager2;
 import adstats.AdStatsStore;
 import app.ads.AdLauncherManager;
 import app.ads.NativeAdManager;

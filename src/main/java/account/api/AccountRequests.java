@@ -14,11 +14,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t3.AccountManager2;
+import app.vip.AccountManager2;
 import com.google.gson.Gson;
 import app.callback.RequestCallback;
-import y3.AppInfo;
-import y3.Hashing;
+import app.launcher.StringUtils;
+import config.AppConfig;
 
 public abstract class AccountRequests {
 
@@ -30,16 +30,16 @@ public abstract class AccountRequests {
         }
         String accesstoken = AccountManager2.getAccessToken();
         String action = "heartbeat";
-        String channel = AppInfo.getChannel();
+        String channel = AppConfig.getChannel();
         String gver = Build.VERSION.RELEASE;
-        String hostchannel = AppInfo.getChannel();
-        String hver = AppInfo.getHostVersion();
+        String hostchannel = AppConfig.getChannel();
+        String hver = AppConfig.getHostVersion();
         String username = AccountManager2.getUsername();
 
         String unsigned = "accesstoken=" + accesstoken + "&action=" + action
                 + "&channel=" + channel + "&gver=" + gver + "&hostchannel=" + hostchannel
                 + "&hver=" + hver + "&username=" + username;
-        String sign = Hashing.getInstance().digest("MD5", unsigned);
+        String sign = StringUtils.md5(unsigned);
 
         String body = unsigned + "&sign=" + sign;
 
@@ -81,13 +81,13 @@ public abstract class AccountRequests {
         String gver = Build.VERSION.RELEASE;
         String openid = authInfo.getOpenid();
         String hostchannel = authInfo.getHostchannel();
-        String hver = AppInfo.getHostVersion();
+        String hver = AppConfig.getHostVersion();
         String thirdlogintype = "google";
 
         String unSignedStr = "accesstoken=" + accesstoken + "&action=" + action
                 + "&channel=" + channel + "&gver=" + gver + "&hostchannel=" + hostchannel
                 + "&hver=" + hver + "&openid=" + openid + "&thirdlogintype=" + thirdlogintype;
-        String sig = Hashing.getInstance().digest("MD5", unSignedStr);
+        String sig = StringUtils.md5(unSignedStr);
         authInfo.setSign(sig);
         String body = unSignedStr + "&sign=" + authInfo.getSign();
 
@@ -128,24 +128,24 @@ public abstract class AccountRequests {
         }
         String accesstoken = AccountManager2.getAccessToken();
         String action = "watchVideo";
-        String channel = AppInfo.getChannel();
+        String channel = AppConfig.getChannel();
         String gver = Build.VERSION.RELEASE;
-        String hostchannel = AppInfo.getChannel();
-        String hver = AppInfo.getHostVersion();
+        String hostchannel = AppConfig.getChannel();
+        String hver = AppConfig.getHostVersion();
         String username = AccountManager2.getUsername();
 
         String unsigned = "accesstoken=" + accesstoken + "&action=" + action
                 + "&channel=" + channel + "&gver=" + gver + "&hostchannel=" + hostchannel
                 + "&hver=" + hver + "&username=" + username;
 
-        String sign = Hashing.getInstance().digest("MD5", unsigned);
+        String sign = StringUtils.md5(unsigned);
         RequestBean bean = new RequestBean();
         bean.accesstoken = accesstoken;
         bean.action = action;
-        bean.channel = AppInfo.getChannel();
+        bean.channel = AppConfig.getChannel();
         bean.gver = gver;
-        bean.hostchannel = AppInfo.getChannel();
-        bean.hver = AppInfo.getHostVersion();
+        bean.hostchannel = AppConfig.getChannel();
+        bean.hver = AppConfig.getHostVersion();
         bean.username = username;
         bean.sign = sign;
 

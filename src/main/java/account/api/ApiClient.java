@@ -1,5 +1,7 @@
 package account.api;
 
+import app.network.CountryCodeClient;
+import config.AppConfig;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -16,8 +18,8 @@ public abstract class ApiClient {
 
     private static Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .client(HttpClientFactory.getInstance().getClient())
-                .baseUrl("https://account.service.example/")
+                .client(CountryCodeClient.getNetworkClient())
+                .baseUrl(AppConfig.getAccountBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
 
                 .build();

@@ -27,7 +27,7 @@ import com.lorretra.launcher.bean.AdTodayChoiceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.AccountManager2;
+import app.vip.AccountManager2;
 import t4.AdTracker;
 import t4.ImageLoader;
 import g4.AdErrorHandler;

@@ -29,7 +29,7 @@ import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.R;
 import app.launcher.AppBeanConverter;
-import account.AccountManager2;
+import app.vip.AccountManager2;
 import errors.AdErrorHandler;
 
 import java.util.ArrayList;

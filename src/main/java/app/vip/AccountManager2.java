@@ -7,14 +7,18 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lorretra.account.bean.AccountInfo;
+import com.lorretra.account.bean.AuthInfo;
 import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.R;
 
-import common.AppInfo;
+import account.api.AccountRequests;
+import app.callback.RequestCallback;
 import common.EventReporter;
 import common.UserSession;
 import holder.ActivityHolder;
+import config.AppConfig;
+import service.SyncManager;
 import signin.GoogleSignInLauncher;
 
 public abstract class AccountManager2 {
@@ -35,7 +39,7 @@ public abstract class AccountManager2 {
      * user id and token must both be non-empty and retryCount positive.
      */
     public static boolean canUseVip() {
-        if (AppInfo.hasFlag(10)) {
+        if (AppConfig.hasFlag(10)) {
             return true;
         }
         if (!LauncherApplication.isSpecialChannel) {
@@ -71,16 +75,86 @@ public abstract class AccountManager2 {
         }
     }
 
-    public static String getUserId() {
+    public static String getUsername() {
         return UserSession.getUserId();
     }
 
-    public static String getUserToken() {
+    public static String getAccessToken() {
         return UserSession.getUserToken();
     }
 
-    public static int getRetryCount() {
+    /** The VIP level the account server gave (0: none), -1 before it answered. */
+    public static int getLevel() {
         return retryCount;
+    }
+
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(UserSession.getUserId()) && !TextUtils.isEmpty(UserSession.getUserToken());
+    }
+
+    /** Starts the sign-in flow for a logged-out user; from names the place that asks. */
+    public static void openLogin(String from) {
+        if (!isLoggedIn()) {
+            signIn();
+        }
+    }
+
+    public static void requestLogin(String from) {
+        openLogin(from);
+    }
+
+    /** Closing an ad offers the sign-in that removes ads, as the hotseat's close button does. */
+    public static void onAdClosed(String from) {
+        openLogin(from);
+    }
+
+    /** After a Google sign-in: the account server's login, whose session is stored. */
+    public static void login(String openid, String googleToken) {
+        AuthInfo authInfo = new AuthInfo(googleToken, "thirdlogin", AppConfig.getChannel(), openid, AppConfig.getChannel());
+        AccountRequests.thirdPartyLogin(authInfo, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                updateAccount(((AccountInfo) data).getData());
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                if (ActivityHolder.callback != null) {
+                    ActivityHolder.callback.onLoginFailed();
+                }
+            }
+        });
+    }
+
+    /** Stores the account server's answer, or logs out on null, and tells the callback. */
+    public static void updateAccount(AccountInfo.DataBean data) {
+        retryCount = data == null ? -1 : data.getLevel();
+        UserSession.save(data);
+        if (data != null && ActivityHolder.callback != null) {
+            ActivityHolder.callback.onAccountInfo(data);
+        }
+    }
+
+    /**
+     * A watched reward video: the account server counts it, then the account is synced for its
+     * new points and level. Logged out, the reward fails as "google_not_login".
+     */
+    public static void rewardUser() {
+        if (!isLoggedIn()) {
+            rewardFailed("google_not_login");
+            return;
+        }
+        AccountRequests.watchVideo(new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                SyncManager.getInstance().sync();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                Log.w("AccountManager2", "watchVideo: " + errorMessage);
+            }
+        });
     }
 
     public static void handleIntent(Intent intent) {
@@ -103,7 +177,7 @@ public abstract class AccountManager2 {
     public static boolean isVipActive() {
         // Only channels starting with "cd5e" but not "cd5e2" qualify; after that, user id and
         // token must both be non-empty.
-        if (!AppInfo.getChannel().startsWith("cd5e") || AppInfo.getChannel().startsWith("cd5e2")) {
+        if (!AppConfig.getChannel().startsWith("cd5e") || AppConfig.getChannel().startsWith("cd5e2")) {
             return false;
         }
         String userId = UserSession.getUserId();
@@ -114,7 +188,7 @@ public abstract class AccountManager2 {
     /**
      * A null or empty reason is ignored entirely: no toast and no event.
      */
-    public static void reportRewardFailure(String str) {
+    public static void rewardFailed(String str) {
         String string;
         if (TextUtils.isEmpty(str)) {
             return;

@@ -38,7 +38,7 @@ import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.download.DownloadManager;
 import com.lorretra.launcher.point.PointEventUtils;
 
-import account.AccountManager2;
+import app.vip.AccountManager2;
 import app.ads.ArchiveAdReader;
 import config.AppConfig;
 import icons.IconHelper;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads.AdUtils;
 import app.ads.TodayChoiceAds;
-import account.AccountManager2;
+import app.vip.AccountManager2;
 import callback.HotseatListener;
 import config.AppConfig;
 import app.launcher.AppBeanConverter;

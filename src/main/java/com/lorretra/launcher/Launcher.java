@@ -1,12 +1,14 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import java.util.Map;
 
 import app.launcher.PackageUtils;
+import app.vip.AccountManager2;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -36,6 +38,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace = findViewById(R.id.workspace);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        AccountManager2.init(this, null);
+    }
+
+    /** The sign-in screen's result goes to the account code. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {

@@ -3,6 +3,7 @@ package com.lorretra.launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
@@ -25,9 +26,12 @@ import model.AppModel;
 import app.network.CountryCodeClient;
 import app.launcher.DeviceInfoProvider;
 import com.lorretra.launcher.download.PackageChangeReceiver;
+import com.lorretra.launcher.utils.NetworkChangeReceiver;
 
 public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
+    /** The abroad build. */
+    public static boolean isOverseas;
     private static Context appContext;
     private static LauncherApplication instance;
 
@@ -142,10 +146,13 @@ public class LauncherApplication extends MultiDexApplication {
         packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packages.addDataScheme("package");
         application.registerReceiver(new PackageChangeReceiver(), packages);
+        // Connectivity changes reach only receivers registered at run time.
+        application.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         LauncherHolder.init(application);
         LauncherHolder.getInstance();
 
         isSpecialChannel = AppConfig.getChannelId().startsWith("cd5e");
+        isOverseas = AppConfig.isOverseas();
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");

@@ -8,10 +8,9 @@ import android.content.Intent;
 
 import com.lorretra.launcher.LauncherApplication;
 
-import service.AccountSession;
+import app.vip.AccountManager2;
+import common.EventReporter;
 import service.SyncManager;
-
-import stats.StatsReporter;
 
 public class AccountReceiver extends BroadcastReceiver {
 
@@ -24,9 +23,9 @@ public class AccountReceiver extends BroadcastReceiver {
 			account = accounts[0];
 		}
 		if (account != null) {
-			StatsReporter.report("gid-" + account.name);
+			EventReporter.getInstance().report("gid-" + account.name);
 			// Sync runs only in the abroad build and only for a logged-in session.
-			if (LauncherApplication.isAbroad && AccountSession.getInstance().isLoggedIn()) {
+			if (LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) {
 				SyncManager.getInstance().sync();
 			}
 		}
