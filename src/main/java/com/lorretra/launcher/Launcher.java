@@ -1,6 +1,7 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.launcher.PackageUtils;
+import app.vip.AccountManager2;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -42,6 +44,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace = findViewById(R.id.workspace);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        AccountManager2.init(this, null);
+    }
+
+    /** The sign-in screen's result goes to the account code. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {
