@@ -56,7 +56,7 @@ public final class AppConfig {
     }
 
     public static String getChannelId() {
-        return getProperty("lorretra.channel_id", "0000");
+        return getProperty("lorretra.channel_id", "cd5e0000");
     }
 
     public static String getQrChannel() {
@@ -127,8 +127,11 @@ public final class AppConfig {
         return isOn("lorretra.overseas");
     }
 
-    /** A channel flag, lorretra.flag.<n>: off unless set to 1. */
+    /**
+     * A channel flag. Flags come with a channel's build, and this build has none: flag 10 would
+     * grant VIP, which no setting may do.
+     */
     public static boolean hasFlag(int flag) {
-        return "1".equals(getProperty("lorretra.flag." + flag, "0"));
+        return false;
     }
 }
