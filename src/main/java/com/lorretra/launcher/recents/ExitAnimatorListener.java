@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 /**
  * Runs after the kill-all animation: shows the empty state, removes every listed task from the
- * system, then clears the cache and the list.
+ * system, clears the cache and the list, then closes the screen.
  */
 class ExitAnimatorListener extends AnimatorListenerAdapter {
     final RecentsActivity activity;
@@ -41,5 +41,6 @@ class ExitAnimatorListener extends AnimatorListenerAdapter {
         // activity's list.
         activity.adapter.getTasks().clear();
         activity.adapter.notifyDataSetChanged();
+        activity.finish();
     }
 }

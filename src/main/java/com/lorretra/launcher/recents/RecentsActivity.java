@@ -23,8 +23,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher.R$id;
-import com.lorretra.launcher.R$layout;
+import com.lorretra.launcher.R;
 import com.safedk.android.utils.Logger;
 
 import snapshots.RecentTaskCache;
@@ -69,12 +68,16 @@ public class RecentsActivity extends Activity {
         Iterator it2 = recentTaskInfos.iterator();
         while (it2.hasNext()) {
             ActivityManager.RecentTaskInfo recentTaskInfo = (ActivityManager.RecentTaskInfo) it2.next();
+            // A task whose base intent names no component has no app to show.
+            if (recentTaskInfo.baseIntent.getComponent() == null) {
+                continue;
+            }
             RecentTaskEntry recentTaskEntry = new RecentTaskEntry();
             recentTaskEntry.setTaskId(recentTaskInfo.taskId);
             recentTaskEntry.setPackageName(recentTaskInfo.baseIntent.getComponent().getPackageName());
-            // Tasks of packages whose name contains this string are skipped entirely and never
-            // shown.
-            if (recentTaskEntry.getPackageName().contains("com.lorretra.launcher2")) {
+            // Tasks of packages whose name contains the launcher's own are skipped entirely and
+            // never shown.
+            if (recentTaskEntry.getPackageName().contains(getPackageName())) {
                 it = it2;
             } else {
                 PackageManager packageManager = getPackageManager();
@@ -147,22 +150,18 @@ public class RecentsActivity extends Activity {
 
             @Override
             public void onRestoreTask(String str, View view) {
-                // Throws on a null launch intent if the package has no launcher activity. The
-                // flags are added but this intent is never started below.
-                Intent launchIntentForPackage = RecentsActivity.this.getPackageManager().getLaunchIntentForPackage(str);
-                launchIntentForPackage.addFlags(268439552);
                 Iterator<ActivityManager.RecentTaskInfo> it = ((ActivityManager) RecentsActivity.this.getSystemService(ACTIVITY_SERVICE)).getRecentTasks(20, 2).iterator();
                 while (it.hasNext()) {
                     ActivityManager.RecentTaskInfo next = it.next();
                     // Only the first recent task of the package is relaunched; if none matches,
                     // nothing happens.
-                    if (next.baseIntent.getComponent().getPackageName().equals(str)) {
+                    if (next.baseIntent.getComponent() != null && next.baseIntent.getComponent().getPackageName().equals(str)) {
                         try {
                             // May return null when no splash style is found, which makes the
                             // reflective call fail and is only logged.
                             ActivityOptions makeActivityOptions = RecentsActivity.this.makeActivityOptions(RecentsActivity.this);
-                            // The splash screen style setter is hidden, so it is reached by reflection
-                            Method declaredMethod = makeActivityOptions.getClass().getDeclaredMethod("setSplashscreenStyle", Integer.TYPE);
+                            // The splash screen style setter is reached by reflection
+                            Method declaredMethod = makeActivityOptions.getClass().getDeclaredMethod("setSplashScreenStyle", Integer.TYPE);
                             declaredMethod.setAccessible(true);
                             declaredMethod.invoke(makeActivityOptions, 1);
                             TaskOptionsManager.getInstance().launchTask(next.taskId, makeActivityOptions);
@@ -194,10 +193,10 @@ public class RecentsActivity extends Activity {
     }
 
     private void initViews() {
-        this.killLayout = (LinearLayout) findViewById(R$id.ll_kill);
-        this.bgLayout = (LinearLayout) findViewById(R$id.ll_bg);
-        this.recyclerView = (RecyclerView) findViewById(R$id.rcv);
-        this.emptyView = (TextView) findViewById(R$id.tv_empty);
+        this.killLayout = (LinearLayout) findViewById(R.id.ll_kill);
+        this.bgLayout = (LinearLayout) findViewById(R.id.ll_bg);
+        this.recyclerView = (RecyclerView) findViewById(R.id.rcv);
+        this.emptyView = (TextView) findViewById(R.id.tv_empty);
         // The list is filled before the adapter is created, so the adapter shares this same list
         // object.
         this.taskList.addAll(loadRecentTasks());
@@ -235,7 +234,7 @@ public class RecentsActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R$layout.recents_activity_layout);
+        setContentView(R.layout.recents_activity_layout);
         initViews();
         setupListeners();
     }

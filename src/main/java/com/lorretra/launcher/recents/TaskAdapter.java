@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher.R$id;
-import com.lorretra.launcher.R$layout;
+import com.lorretra.launcher.R;
 
 import tasks.RecentTaskEntry;
 
@@ -105,7 +104,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_task_layout, viewGroup, false));
+        return new TaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task_layout, viewGroup, false));
     }
 
     @Override
@@ -138,10 +137,10 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         public TaskViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R$id.iv_icon);
-            snapshotView = (ImageView) view.findViewById(R$id.iv_snapshot);
-            titleView = (TextView) view.findViewById(R$id.tv_name);
-            titleLayout = view.findViewById(R$id.ll_title);
+            iconView = (ImageView) view.findViewById(R.id.iv_icon);
+            snapshotView = (ImageView) view.findViewById(R.id.iv_snapshot);
+            titleView = (TextView) view.findViewById(R.id.tv_name);
+            titleLayout = view.findViewById(R.id.ll_title);
         }
 
         static ImageView getIconView(TaskViewHolder taskViewHolder) {

@@ -12,11 +12,19 @@ import android.os.IBinder;
 import com.safedk.android.utils.Logger;
 
 import proxy.RecentsProxy.TaskStackListener;
+import snapshots.RecentTaskCache;
 
 @TargetApi(30)
 public class TouchInteractionService extends Service {
 
     Handler handler = new Handler();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // From now on the task service reports the snapshots that the recents cards show.
+        RecentTaskCache.getInstance().listen();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
