@@ -148,10 +148,9 @@ public class MarketServer {
                 Comparator.comparingInt(a -> number(a, "markid"))), this::info)));
         routes.put(v2s + "gethotlist", q -> obj("apps", map(sorted(apps,
                 Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed()), this::info)));
-        Function<Map<String, String>, Object> home = q -> obj("apk",
-                map(filter(a -> String.valueOf(number(a, "position")).equals(q.get("position"))), this::info));
-        routes.put(v2i + "gethomerecommend", home);
-        routes.put(v2i + "gethomerecommend2", home);
+        // The drawer's hot lists, a page each (position = page): GetHomeRecommend apps, GetHomeRecommend2 games.
+        routes.put(v2i + "gethomerecommend", q -> obj("apk", page(filter(a -> !isGame(a)), q.get("position"))));
+        routes.put(v2i + "gethomerecommend2", q -> obj("apk", page(filter(this::isGame), q.get("position"))));
         routes.put(v2i + "getadvideo", q -> obj("apk", map(tagged("video"), this::info)));
         routes.put(v2i + "getadinstall2", q -> obj("apk", map(tagged("adinstall"), this::info)));
         routes.put(v2i + "getadinstall", q -> todayChoice());
@@ -228,6 +227,17 @@ public class MarketServer {
         for (String f : STRING_FIELDS) if (text(a, f) != null) m.put(f, text(a, f));
         for (String f : INT_FIELDS) m.put(f, number(a, f));
         return m;
+    }
+
+    private boolean isGame(JsonObject a) {
+        return "Games".equals(text(a, "categoryName"));
+    }
+
+    /** Page n (from 0) of the list, 20 apps to a page, most downloaded first. */
+    private List<Map<String, Object>> page(List<JsonObject> list, String n) {
+        int page = n == null ? 0 : Integer.parseInt(n);
+        return map(sorted(list, Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed())
+                .stream().skip(page * 20L).limit(20).collect(Collectors.toList()), this::info);
     }
 
     private List<JsonElement> miniapps(String keyword) {

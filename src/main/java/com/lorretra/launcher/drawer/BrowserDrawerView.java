@@ -42,7 +42,7 @@ public class BrowserDrawerView extends DrawerContentView {
             webView.goBack();
             return true;
         } else {
-            webView.resetHistory();
+            webView.clearUrlHistory();
 
             return super.canClose();
         }
@@ -56,7 +56,7 @@ public class BrowserDrawerView extends DrawerContentView {
             @Override
             public void onClick(View view) {
                 if (null != webView) {
-                    webView.resetHistory();
+                    webView.clearUrlHistory();
                 }
 
                 if (null != closeListener) {

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
-
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
@@ -29,7 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import action.DrawerActionHelper;
+import app.ads.AdUtils;
+import app.launcher.PackageUtils;
 
 /**
  * Lays out an optional header, then the list items, then an optional footer; list index is adapter
@@ -163,7 +162,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Any status other than 3 is handed to the button, which shows its own state for
                 // it.
-                int status = DownloadManager.getInstance(Launcher.getLauncher()).getAppStatus(itemBean);
+                int status = DownloadManager.getInstance(Launcher.getInstance()).getAppStatus(itemBean);
 
                 // status 3: downloading, show the progress view instead of the button
                 if (status != 3) {
@@ -173,7 +172,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     viewHolder.appProgress.setVisibility(View.VISIBLE);
                     viewHolder.appBtn.setVisibility(View.GONE);
-                    viewHolder.appProgress.setProcess(DownloadManager.getInstance(Launcher.getLauncher()).getAppProgress(itemBean.getPackageName()));
+                    viewHolder.appProgress.setProcess(DownloadManager.getInstance(Launcher.getInstance()).getAppProgress(itemBean.getPackageName()));
                 }
 
                 viewHolder.appBtn.setOnClickListener(new View.OnClickListener() {
@@ -184,13 +183,13 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Only statuses 4, 1 and 6 act on a click; any other status does nothing.
                         switch (status) {
                             case 4:
-                                DownloadManager.getInstance(Launcher.getLauncher()).startDownload(data,module);
+                                DownloadManager.getInstance(Launcher.getInstance()).startDownload(data,module);
                                 break;
                             case 1:
-                                DrawerActionHelper.performAction(data, module,a,false);
+                                AdUtils.handleAdClick(data, module,a,false);
                                 break;
                             case 6:
-                                AppUtils.openApp(Launcher.getLauncher(), data.getPackageName());
+                                PackageUtils.launchApp(Launcher.getInstance(), data.getPackageName());
                                 break;
                         }
                     }
@@ -202,12 +201,12 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AppBean.AppInfo data = lstData.get(a);
                         // Hides the progress view right away, before any event brings the next
                         // status.
-                        DownloadManager.getInstance(Launcher.getLauncher()).pauseTask(data.getPackageName());
+                        DownloadManager.getInstance(Launcher.getInstance()).pauseTask(data.getPackageName());
                         viewHolder.appProgress.setVisibility(View.GONE);
                     }
                 });
             } else {
-                int status = DownloadManager.getInstance(Launcher.getLauncher()).getAppStatus(itemBean);
+                int status = DownloadManager.getInstance(Launcher.getInstance()).getAppStatus(itemBean);
                 if (status != 3) {
                     viewHolder.appProgress.setVisibility(View.GONE);
                     viewHolder.appBtn.setVisibility(View.VISIBLE);
@@ -215,7 +214,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     viewHolder.appProgress.setVisibility(View.VISIBLE);
                     viewHolder.appBtn.setVisibility(View.GONE);
-                    viewHolder.appProgress.setProcess(DownloadManager.getInstance(Launcher.getLauncher()).getAppProgress(lstData.get(position).getPackageName()));
+                    viewHolder.appProgress.setProcess(DownloadManager.getInstance(Launcher.getInstance()).getAppProgress(lstData.get(position).getPackageName()));
                 }
             }
         }
@@ -257,7 +256,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void registerEvent() {
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -277,6 +276,6 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void unRegisterEvent() {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

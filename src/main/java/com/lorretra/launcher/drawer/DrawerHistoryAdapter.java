@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher.R$id;
-import com.lorretra.launcher.R$layout;
+import com.lorretra.launcher.R;
 import com.lorretra.launcher.bean.XYHistoryBean;
 
 import java.util.List;
@@ -65,7 +64,7 @@ public class DrawerHistoryAdapter
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = inflater.inflate(R$layout.drawer_history_item, viewGroup, false);
+        View view = inflater.inflate(R.layout.drawer_history_item, viewGroup, false);
         HistoryViewHolder holder = new HistoryViewHolder(view);
         return holder;
     }
@@ -76,7 +75,7 @@ public class DrawerHistoryAdapter
 
         HistoryViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R$id.historyTextView);
+            textView = (TextView) itemView.findViewById(R.id.historyTextView);
         }
 
         private TextView getTextView() {

@@ -40,11 +40,11 @@ import com.lorretra.launcher.point.CommonHeader;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
+import launcher.drawer.HotTabs;
+
 import config.AppConfig;
 
 import j4.HotListAdapter;
-import j4.ItemSpacingDecoration;
-import j4.SplashStyleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t4.ToastUtils;
+import ui.ToastUtils;
 
-import w4.HistoryStore;
+import searchlist.SearchCache;
 
 /**
  * Drawer page with two hot-list tabs in a ViewPager, a two-cell tab strip with a sliding
@@ -158,7 +158,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
         hotGameAdapter = new HotListAdapter(getContext(),
                 "launcher-drawer_hot_game");
         RecyclerView gameRecyclerView = new RecyclerView(Launcher.getInstance());
-        gameRecyclerView.addItemDecoration(new ItemSpacingDecoration(getContext()));
+        gameRecyclerView.addItemDecoration(new SimpleItemDecoration(getContext()));
         gameRecyclerView.setHasFixedSize(true);
         gameRecyclerView.setItemViewCacheSize(0);
         // The span count of 6 is always replaced just below: 4 in portrait, 7 otherwise. The count
@@ -179,7 +179,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
         //hot app tab
         hotAppAdapter = new HotListAdapter(getContext(), "launcher-drawer_hot_app");
         RecyclerView appRecyclerView = new RecyclerView(Launcher.getInstance());
-        appRecyclerView.addItemDecoration(new ItemSpacingDecoration(getContext()));
+        appRecyclerView.addItemDecoration(new SimpleItemDecoration(getContext()));
         appRecyclerView.setHasFixedSize(true);
         appRecyclerView.setItemViewCacheSize(0);
         final GridLayoutManager appLayoutManager = new GridLayoutManager(getContext(), 6);
@@ -281,9 +281,8 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
     }
 
     /**
-     * Results from this request go into hotAppAdapter, the adapter of the apps page at index 1.
-     * loadApps fills hotGameAdapter the other way round. Page 0 replaces the items, and later
-     * pages append to them.
+     * Results from this request go into hotGameAdapter, the adapter of the games page at index 0;
+     * loadApps fills hotAppAdapter. Page 0 replaces the items, and later pages append to them.
      */
     private void loadGames(int page) {
         gameLoading = true;
@@ -298,17 +297,17 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
             public void onResponse(Call<AppBean> call, Response<AppBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<AppBean.AppInfo> listBeanList = response.body().getApk();
-                    if (hotAppAdapter != null && listBeanList != null) {
-                        hotAppAdapter.addItems(listBeanList, page == 0);
+                    if (hotGameAdapter != null && listBeanList != null) {
+                        hotGameAdapter.addItems(listBeanList, page == 0);
 
                         // A batch of fewer than 20 items is taken as the last page, so the footer
                         // is hidden.
                         if (listBeanList.size() < 20) {
                             gameListEnded = true;
-                            hotAppAdapter.setShowFooter(false);
+                            hotGameAdapter.setShowFooter(false);
                         }
 
-                        hotAppAdapter.notifyDataSetChanged();
+                        hotGameAdapter.notifyDataSetChanged();
                     }
                 }
                 // This is reset whether or not the response succeeded, so a failed request does
@@ -330,14 +329,14 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
             public void onResponse(Call<AppBean> call, Response<AppBean> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<AppBean.AppInfo> listBeanList = response.body().getApk();
-                    if (hotGameAdapter != null && listBeanList != null) {
-                        hotGameAdapter.addItems(listBeanList, page == 0);
+                    if (hotAppAdapter != null && listBeanList != null) {
+                        hotAppAdapter.addItems(listBeanList, page == 0);
 
                         if (listBeanList.size() < 20) {
                             appListEnded = true;
-                            hotGameAdapter.setShowFooter(false);
+                            hotAppAdapter.setShowFooter(false);
                         }
-                        hotGameAdapter.notifyDataSetChanged();
+                        hotAppAdapter.notifyDataSetChanged();
                     }
                 }
                 appLoading = false;
@@ -405,7 +404,7 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) SplashStyleProvider.getTabTitles().get(position);
+            return (CharSequence) HotTabs.getTabTitles().get(position);
         }
 
         /**
@@ -679,16 +678,16 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
     private void recordHistory(Context context, String before) {
         if (before == null) return;
         if (before.length() > 0) {
-            for (int i = 0; i < HistoryStore.histories.size(); i++) {
-                XYHistoryBean bean = (XYHistoryBean) HistoryStore.histories.get(i);
+            for (int i = 0; i < SearchCache.history.size(); i++) {
+                XYHistoryBean bean = (XYHistoryBean) SearchCache.history.get(i);
                 if (bean.getHisInput().equals(before)) {
-                    HistoryStore.histories.remove(i);
+                    SearchCache.history.remove(i);
                     break;
                 }
             }
             XYHistoryBean historyBean = new XYHistoryBean();
             historyBean.setHisInput(before);
-            HistoryStore.histories.add(0, historyBean);
+            SearchCache.history.add(0, historyBean);
             saveHistory(context);
         }
     }
@@ -700,8 +699,8 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
     private void saveHistory(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(LauncherHolder.getPrefsName(), Context.MODE_PRIVATE);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < (HistoryStore.histories.size() > 4 ? 4 : HistoryStore.histories.size()); i++) {
-            sb.append(((XYHistoryBean) HistoryStore.histories.get(i)).getHisInput()).append("&");
+        for (int i = 0; i < (SearchCache.history.size() > 4 ? 4 : SearchCache.history.size()); i++) {
+            sb.append(((XYHistoryBean) SearchCache.history.get(i)).getHisInput()).append("&");
         }
         // This removes the trailing "&". recordHistory has just added an entry, so the builder is
         // never empty here.
@@ -714,14 +713,14 @@ public class GoogleDrawerView extends DrawerContentView implements ViewPager.OnP
      * layout, just below it by the height of the EditText.
      */
     private void showHistoryPopup() {
-        List<XYHistoryBean> historyList = HistoryStore.histories;
+        List<XYHistoryBean> historyList = SearchCache.history;
         if (historyList != null && historyList.size() > 0) {
             int keyHeight = searchEditText.getHeight();
             int[] location = new int[2];
             searchEditLayout.getLocationOnScreen(location);
             int[] offsetLocation = new int[]{ location[0], location[1] + keyHeight};
             historyPopup.showAtLocation(this, Gravity.TOP | Gravity.LEFT, offsetLocation[0], offsetLocation[1]);
-            historyAdapter.replaceItems(HistoryStore.histories);
+            historyAdapter.replaceItems(SearchCache.history);
         }
     }
 }

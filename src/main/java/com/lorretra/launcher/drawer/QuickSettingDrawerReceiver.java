@@ -19,15 +19,17 @@ public class QuickSettingDrawerReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // A missing extra counts as a request to open.
         boolean isOpen = intent.getBooleanExtra("isTopSlidingDrawerOpen", true);
-        if ("top_sliding_drawer_intent_action".equals(action)) {
+        if ("top_sliding_drawer_intent_action".equals(action) || "com.lorretra.open_drawer".equals(action)) {
             if (Launcher.getInstance() == null) {
                 drawerState = isOpen ? 1 : 0;
             } else {
                 drawerState = -1;
+                // The drawer's names are inverted: closeDrawer, through autoCloseIfVisible, shows
+                // the panel, and onClose hides it.
                 if (isOpen) {
-                    Launcher.getInstance().topDrawer.open();
+                    Launcher.getInstance().topDrawer.autoCloseIfVisible();
                 } else {
-                    Launcher.getInstance().topDrawer.close();
+                    Launcher.getInstance().topDrawer.onClose();
                 }
             }
         }

@@ -31,9 +31,9 @@ import floatball.FloatWindowSwitch;
 import config.AppConfig;
 import widget.CloseListener;
 import widget.DrawerListener;
-import widget.HintAnimation;
 import util.AdStatsStore;
-import util.ImageLoader;
+import app.glide.ImageLoader;
+import launcher.drawer.SpinAnimation;
 import manager.ViewRegistry;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
     private ImageView lineImageView;
     private ImageView contentImageView;
     private int maxVelocity;
-    private HintAnimation handleAnimation;
+    private SpinAnimation handleAnimation;
     private FrameLayout contentLayout;
     private boolean opened;
     private boolean tracking;
@@ -565,11 +565,11 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
     }
 
     private void startHintAnimation() {
-        handleAnimation = HintAnimation.create();
+        handleAnimation = SpinAnimation.getInstance();
         handleAnimation.setDuration(2500);
         handleAnimation.setRepeatCount(0);
         handleAnimation.setInterpolator(new LinearInterpolator());
-        handleAnimation.setRotations(15);
+        handleAnimation.setAngle(15);
         handleLayout.startAnimation(handleAnimation);
 
 
@@ -582,7 +582,7 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
                 handleAnimation.setDuration(1000);
                 handleAnimation.setRepeatCount(0);
                 handleAnimation.setInterpolator(new LinearInterpolator());
-                handleAnimation.setRotations(5);
+                handleAnimation.setAngle(5);
                 handleLayout.startAnimation(handleAnimation);
             }
         }, 2490);
