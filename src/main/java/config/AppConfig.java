@@ -118,4 +118,13 @@ public final class AppConfig {
     public static boolean isProgressEnabled() {
         return isOn("lorretra.progress");
     }
+
+    /** The PC host agent that takes the launcher's socket commands (HostCommandClient). */
+    public static String getHostAgentHost() {
+        return getProperty("lorretra.host_agent", "127.0.0.1");
+    }
+
+    public static int getHostAgentPort() {
+        return Integer.parseInt(getProperty("lorretra.host_agent_port", "21505"));
+    }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.lorretra.launcher.download.SearchDetailDownloadButton;
 
+import config.AppConfig;
+
 import java.io.DataOutputStream;
 import java.net.Socket;
 
@@ -66,8 +68,9 @@ public abstract class HostCommandClient {
 
     public static void sendCommand(String command) {
         try {
-            // Port 21505; connection errors are only logged, so the caller sees no failure.
-            Socket socket = new Socket("127.0.0.1", 21505);
+            // The host agent's address is a setting (127.0.0.1, port 21505); connection errors are
+            // only logged, so the caller sees no failure.
+            Socket socket = new Socket(AppConfig.getHostAgentHost(), AppConfig.getHostAgentPort());
             // Uses the platform default charset, unlike the UTF-8 used by the other socket client.
             new DataOutputStream(socket.getOutputStream()).write(command.getBytes());
             socket.close();

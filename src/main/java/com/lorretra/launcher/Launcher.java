@@ -1,12 +1,19 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.Map;
 
 import app.launcher.PackageUtils;
+import com.lorretra.launcher.search.KeySearchListener;
+import searchlist.SearchCache;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -22,6 +29,8 @@ public class Launcher extends Activity implements View.OnClickListener {
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
+    /** Takes the keys while the search popup is open. */
+    private KeySearchListener keySearchListener;
 
     public static Launcher getInstance() {
         return instance;
@@ -31,6 +40,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        SearchCache.load(this);
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
@@ -48,6 +58,26 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (v.getTag() instanceof ShortcutInfo) {
             PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
         }
+    }
+
+    public void showSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
+    public void hideSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** What the home screen shows now, at the window's size. */
+    public Bitmap getScreenshot() {
+        View root = getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public void setKeySearchListener(KeySearchListener listener) {
+        keySearchListener = listener;
     }
 
     @Override

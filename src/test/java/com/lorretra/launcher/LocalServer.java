@@ -1,5 +1,6 @@
 package com.lorretra.launcher;
 
+import com.lorretra.launcher.server.HostAgent;
 import com.lorretra.launcher.server.MarketServer;
 
 /**
@@ -9,6 +10,7 @@ import com.lorretra.launcher.server.MarketServer;
 public final class LocalServer {
 
     private static MarketServer server;
+    private static HostAgent hostAgent;
 
     private LocalServer() {
     }
@@ -25,5 +27,19 @@ public final class LocalServer {
             System.setProperty("lorretra.post_url", server.baseUrl());
         }
         return server;
+    }
+
+    /** The host agent stand-in, on 127.0.0.1 and a free port that the host agent settings name. */
+    public static synchronized HostAgent hostAgent() {
+        if (hostAgent == null) {
+            hostAgent = new HostAgent();
+            try {
+                System.setProperty("lorretra.host_agent_port", String.valueOf(hostAgent.start(0)));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("lorretra.host_agent", "127.0.0.1");
+        }
+        return hostAgent;
     }
 }

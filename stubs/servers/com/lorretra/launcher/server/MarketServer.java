@@ -48,8 +48,8 @@ public class MarketServer {
     private static final String[] STRING_FIELDS = {"id", "name", "iconUrl", "downloadUrl",
             "packageName", "from", "linkUrl", "type", "module", "video", "screenshotsUrl",
             "shortDescription", "apkSize", "downloadTimes", "displayTime", "channel",
-            "categoryName", "versionName", "versionCode", "apptype", "vendor"};
-    private static final String[] INT_FIELDS = {"markid", "bitLimit"};
+            "categoryName", "versionName", "versionCode", "vendor", "categoryMark"};
+    private static final String[] INT_FIELDS = {"markid", "bitLimit", "apptype"};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String> reports = new CopyOnWriteArrayList<>();
@@ -222,7 +222,7 @@ public class MarketServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    /** One app in AppInfo shape: AppInfo's string fields as strings, markid and bitLimit as ints. */
+    /** One app in AppInfo shape: AppInfo's string fields as strings, markid, bitLimit and apptype as ints. */
     private Map<String, Object> info(JsonObject a) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String f : STRING_FIELDS) if (text(a, f) != null) m.put(f, text(a, f));

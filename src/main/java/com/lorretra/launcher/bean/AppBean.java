@@ -53,7 +53,8 @@ public class AppBean {
         private String categoryName;
         private String versionName;
         private String versionCode;
-        private String apptype;
+        private int apptype;
+        private String categoryMark;
         private String vendor;
         private int markid;
         private int bitLimit;
@@ -212,12 +213,17 @@ public class AppBean {
             this.versionCode = versionCode;
         }
 
-        public String getApptype() {
+        public int getApptype() {
             return apptype;
         }
 
-        public void setApptype(String apptype) {
+        public void setApptype(int apptype) {
             this.apptype = apptype;
+        }
+
+        /** Tags shown under the name in search results, ";"-separated. */
+        public String getCategoryMark() {
+            return categoryMark;
         }
 
         public String getVendor() {
