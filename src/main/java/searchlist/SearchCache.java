@@ -35,12 +35,12 @@ public abstract class SearchCache {
         }
     }
 
-    /** The popup's entries, prefix included, newest first. */
+    /** The popup's entries, prefix included, oldest first: the popup puts each one in front. */
     public static List<String> getHistory(Context context) {
         List<String> list = new ArrayList<>();
         for (XYHistoryBean bean : history) {
             if (bean.getHisInput().startsWith(FUZZY) || bean.getHisInput().startsWith(RECOMMEND)) {
-                list.add(bean.getHisInput());
+                list.add(0, bean.getHisInput());
             }
         }
         return list;

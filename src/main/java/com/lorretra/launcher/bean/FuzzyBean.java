@@ -6,19 +6,14 @@ package com.lorretra.launcher.bean;
 public class FuzzyBean {
 
     /**
-     * One suggestion row: the matched app, or only a name and the keyword it answers.
+     * One suggestion row: the matched app, or only a name.
      */
     public static class FuzzyInfo {
         private String name;
-        private String keyword;
         private AppBean.AppInfo appInfo;
 
         public String getName() {
             return name;
-        }
-
-        public String getKeyword() {
-            return keyword;
         }
 
         public AppBean.AppInfo getAppInfo() {

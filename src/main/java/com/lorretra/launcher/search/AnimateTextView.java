@@ -59,18 +59,14 @@ import app.network.MarketApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import l4.DensityUtil;
-
 import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t4.AdStatsStore;
-import t4.DebounceTimer;
-
-import u4.SizeUtils;
+import searchlist.SearchCache;
+import app.glide.DebounceTimer;
 
 import app.launcher.DebugLog;
 import app.launcher.DisplayUtils;
@@ -206,7 +202,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
     }
 
     private void loadHistory() {
-        List<String> historyList = AdStatsStore.getHistory(Launcher.getInstance());
+        List<String> historyList = SearchCache.getHistory(Launcher.getInstance());
         historyCount = historyList.size();
         // With an empty history, the history block and its split line are hidden and no views are
         // added.
@@ -222,7 +218,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                 if (!TextUtils.isEmpty(keyword) && isInHistory(keyword)) {
                     boolean isFuzzy = keyword.startsWith("$fuzzy$");
                     keyword = keyword.substring(7);
-                    AdStatsStore.removeHistory(Launcher.getInstance(), keyword, "", isFuzzy);
+                    SearchCache.removeHistory(Launcher.getInstance(), keyword, "", isFuzzy);
                 } else if (!TextUtils.isEmpty(keyword)) {
                     boolean isFuzzy = keyword.startsWith("$fuzzy$");
                     addHistoryItem(keyword, true);
@@ -265,12 +261,17 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         fuzzyRecycler.setAdapter(fuzzyAdapter);
 
         fuzzyAdapter.setItemListener(new FuzzySearchAdapter.FuzzyItemListener() {
+            @Override
+            public void onSearch(String keyword) {
+                MarketIntentLauncher.searchMarket(getContext(), "launcher-widget_search", keyword);
+            }
         });
+        ((SearchIndicatorRecyclerView) fuzzyRecycler).setListener();
     }
 
 
     private void requestSearch(final String keyword, boolean useNetOnly, String materialList, long dur) {
-        if (!LauncherChecker.isNetworkConnected(this.getContext())) {
+        if (!LauncherChecker.isNetworkAvailable(this.getContext())) {
             this.showNetworkError();
         } else {
             MarketApi.loadSearchResult(keyword, new Callback<AppBean>() {
@@ -508,7 +509,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     if (blurredTmp != null) {
                         final Bitmap rounded = XYSearch.roundBitmap(
                                 Bitmap.createBitmap(blurredTmp, 0, 0, popupView.getWidth(), popupView.getHeight()),
-                                DensityUtil.dpToPx(getContext(), 2));
+                                DisplayUtils.dpToPx(2, getContext()));
                         Launcher.getInstance().runOnUiThread(new Runnable() {
                             public void run() {
                                 popupView.setBackground(new BitmapDrawable(rounded));
@@ -521,12 +522,12 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     h = DisplayUtils.getScreenHeight(Launcher.getInstance());
                     DebugLog.printDebug(location[0] + "x" + location[1]);
                     rawBackground = null;
-                    Drawable wallpaperDrawable = LauncherUtils.getWallpaper(Launcher.getInstance());
+                    Drawable wallpaperDrawable = LauncherUtils.getWallpaperDrawable(Launcher.getInstance());
                     if (wallpaperDrawable == null) {
                         isBlurring = false;
                         return;
                     }
-                    rawBackground = LauncherUtils.toBitmap(wallpaperDrawable);
+                    rawBackground = LauncherUtils.drawableToBitmap(wallpaperDrawable);
 
                     // A wallpaper wider than the screen is cropped to screen size first, so the
                     // overlay is drawn at screen scale.
@@ -536,7 +537,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     int bitmapWith = rawBackground.getWidth();
                     int bitmapHeight = rawBackground.getHeight();
 
-                    resultBitmap = LauncherUtils.applyOverlay(rawBackground, curBitmap);
+                    resultBitmap = LauncherUtils.overlayBitmap(rawBackground, curBitmap);
 
                     // A narrower wallpaper is scaled up to screen width. The popup's screen offset
                     // is scaled by the same ratio so the sampled area still lines up behind the
@@ -596,7 +597,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     //模糊后的背景圆角
 
                     blurredTmp = XYSearch.roundBitmap(blurred,
-                            DensityUtil.dpToPx(getContext(), 2));
+                            DisplayUtils.dpToPx(2, getContext()));
                     blurred2.recycle();
                     // The cache is written under the lock because onPreDraw and onDismiss read and
                     // clear it on the UI thread.
@@ -617,8 +618,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                             }
                             Bitmap visibleRound = XYSearch.roundBitmap(
                                     Bitmap.createBitmap(bm, 0, 0, popupView.getWidth(), popupView.getHeight()),
-                                    DensityUtil.dpToPx(
-                                            getContext(), 2));
+                                    DisplayUtils.dpToPx(2, getContext()));
                             popupView.setBackground(new BitmapDrawable(visibleRound));
                             isBlurring = false;
                         }
@@ -645,7 +645,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         if (!TextUtils.isEmpty(string) && isInHistory(string)) {
             return;
         }
-        int maxWidth = SizeUtils.toPx(Launcher.getInstance().getResources().getInteger(R.integer.search_520)-25);
+        int maxWidth = DisplayUtils.dpToPx(Launcher.getInstance().getResources().getInteger(R.integer.search_520)-25, getContext());
         if (historyContainer.getWidth() != 0) {
             maxWidth = historyContainer.getWidth();
         }
@@ -683,7 +683,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
             // While loadHistory is rebuilding from storage (isInitData true), entries are not
             // saved again.
             if (!isInitData) {
-                AdStatsStore.saveHistory(Launcher.getInstance(), string, isFuzzy);
+                SearchCache.saveHistory(Launcher.getInstance(), string, isFuzzy);
             }
             textView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -707,10 +707,9 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                 }
             });
         } else {
-            // When the row is full, the view at index 1 is removed from the container, and the
-            // store entry matching child 0's text is deleted. The same keyword is then retried,
-            // which repeats until it fits.
-            TextView firstView = (TextView) historyContainer.getChildAt(0);
+            // When the row is full, the oldest (last) view is removed from the container together
+            // with its store entry. The same keyword is then retried, which repeats until it fits.
+            TextView firstView = (TextView) historyContainer.getChildAt(historyChildCount - 1);
             String firstTag = (String) firstView.getTag();
             boolean isView1Fuzzy = false;
             if (!TextUtils.isEmpty(firstTag)) {
@@ -720,8 +719,8 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     isView1Fuzzy = false;
                 }
             }
-            historyContainer.removeViewAt(1);
-            AdStatsStore.removeHistory(Launcher.getInstance(),
+            historyContainer.removeView(firstView);
+            SearchCache.removeHistory(Launcher.getInstance(),
                     firstView.getText().toString(), "", isView1Fuzzy);
             addHistoryItem(string, isInitData);
         }
@@ -754,7 +753,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
 
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.getLayoutParams();
         ValueAnimator animator = ValueAnimator.ofInt(
-                SizeUtils.toPx(this.getResources().getInteger(R.integer.search_520)), popupWidth);
+                DisplayUtils.dpToPx(this.getResources().getInteger(R.integer.search_520), getContext()), popupWidth);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int n = ((Integer) animation.getAnimatedValue()).intValue();
@@ -821,7 +820,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                 // The views are removed before reloading, so loadHistory starts from an empty row,
                 // and the now-empty store hides the history block.
                 historyContainer.removeAllViews();
-                AdStatsStore.clearHistory(getContext());
+                SearchCache.clearHistory(getContext());
                 loadHistory();
             }
         });
@@ -952,7 +951,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                 }
             });
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.getLayoutParams();
-            int  width = SizeUtils.toPx(this.getResources().getInteger(R.integer.search_520));
+            int  width = DisplayUtils.dpToPx(this.getResources().getInteger(R.integer.search_520), getContext());
             this.setCursorVisible(true);
             parentSearch.updateLineView();
 
@@ -1090,9 +1089,9 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
             switchToRecommend();
         } else {
             if (searchTimer != null) {
-                if (searchTimer.isActive()) {
+                if (searchTimer.isRunning()) {
                     searchTimer.cancel();
-                    searchTimer.reset(100, 100);
+                    searchTimer.updateTiming(100, 100);
                     searchTimer.start();
                 } else {
                     searchTimer.start();
@@ -1141,7 +1140,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         public void onFinish() {
             // Clears the pending flag first, so a keystroke arriving during this callback sees the
             // timer as idle.
-            searchTimer.setPending(false);
+            searchTimer.setRunning(false);
             // Text holding a backslash or a space gets no request and no view change here, so the
             // popup keeps whatever it last showed.
             if (currentText.indexOf("\\") == -1

@@ -27,7 +27,7 @@ import app.network.MarketApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.ImageLoader;
+import app.glide.ImageLoader;
 
 import app.launcher.MarketIntentLauncher;
 import app.launcher.StringUtils;
@@ -112,7 +112,7 @@ public class AppRecommendAdapter extends RecyclerView.Adapter {
     public void bindAppHolder(@NonNull final AppViewHolder appViewHolder, final int position, @NonNull List list) {
         if (list.isEmpty()) {
             progressPositions.put(((AppBean.AppInfo) items.get(position)).getPackageName(), position);
-            ImageLoader.load(context, appViewHolder.iconView, ((AppBean.AppInfo) items.get(position)).getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(context, appViewHolder.iconView, ((AppBean.AppInfo) items.get(position)).getIconUrl(), R.drawable.app_loading_icon);
             View itemView = appViewHolder.itemView;
             // Positions 0 to 5 get top padding only, while later positions also get equal bottom
             // padding.
@@ -131,7 +131,7 @@ public class AppRecommendAdapter extends RecyclerView.Adapter {
                     && ((AppBean.AppInfo) items.get(position)).getCategoryName().startsWith("软件"))) {
                 appViewHolder.nameView.setText(((AppBean.AppInfo) items.get(position)).getName());
             } else
-                appViewHolder.nameView.setText(StringUtils.appendSource(((AppBean.AppInfo) items.get(position)).getName(), from));
+                appViewHolder.nameView.setText(StringUtils.appendParenthetical(((AppBean.AppInfo) items.get(position)).getName(), from));
             appViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -31,8 +31,8 @@ import app.network.MarketApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.ImageLoader;
-import t4.TagRenderer;
+import app.glide.ImageLoader;
+import app.launcher.TagRenderer;
 
 import app.launcher.MarketIntentLauncher;
 import app.launcher.PackageUtils;
@@ -111,13 +111,13 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
             // Stores the position before any early return so later download events for this
             // package can find the row.
             progressPositions.put(info.getAppInfo().getPackageName(), position);
-            ImageLoader.load(context, holder.getIconView(), info.getAppInfo().getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(context, holder.getIconView(), info.getAppInfo().getIconUrl(), R.drawable.app_loading_icon);
             // Names from the "官方" source or with a category starting with "软件" are shown bare; all
             // others get the source appended to the name.
             if ("官方".equals(info.getAppInfo().getFrom()) || (info.getAppInfo().getCategoryName() != null && info.getAppInfo().getCategoryName().startsWith("软件"))) {
                 holder.getNameView().setText(info.getAppInfo().getName());
             } else {
-                holder.getNameView().setText(StringUtils.appendSource(info.getAppInfo().getName(), info.getAppInfo().getFrom()));
+                holder.getNameView().setText(StringUtils.appendParenthetical(info.getAppInfo().getName(), info.getAppInfo().getFrom()));
             }
             int status = DownloadManager.getInstance(context).getAppStatus(info.getAppInfo());
             // Status 3 is the only state that shows the progress bar in place of the button; every
@@ -141,7 +141,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                 if (holder.getNameView().getText().toString().contains(keyword)) {
                     int start = holder.getNameView().getText().toString().indexOf(keyword);
                     holder.getNameView().setText(
-                            SpanUtils.highlight(R.color.main_color, holder.getNameView().getText().toString(),
+                            SpanUtils.createColoredSpan(R.color.main_color, holder.getNameView().getText().toString(),
                                     start, keyword.length(), context));
                 }
             }
@@ -163,7 +163,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                         MarketApi.reportHeader(PointEventUtils.getClickHeader(source, "6",
                                 info.getName(), info.getAppInfo().getPackageName(),
                                 info.getAppInfo().getId(),
-                                info.getAppInfo().getFrom(), String.valueOf(position), info.getKeyword()));
+                                info.getAppInfo().getFrom(), String.valueOf(position)));
                         DownloadManager.getInstance(context).startDownload(info.getAppInfo(), source);
                     } else if (holder.getDownloadButton().getStatus() == 4) {
                         DownloadManager.getInstance(context).startDownload(info.getAppInfo(), source);
@@ -171,8 +171,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                         MarketApi.reportHeader(PointEventUtils.getClickHeader(source, "20",
                                 info.getName(), info.getAppInfo().getPackageName(),
                                 info.getAppInfo().getId(),
-                                info.getAppInfo().getFrom(), String.valueOf(position),
-                                info.getKeyword()));
+                                info.getAppInfo().getFrom(), String.valueOf(position)));
                         MarketIntentLauncher.openAppDetailFromInfo(context, info.getAppInfo(), source, "5");
                         if (hideListener != null) hideListener.hide();
                     } else if (holder.getDownloadButton().getStatus() == 6) {
@@ -294,6 +293,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
     }
 
     public interface FuzzyItemListener {
+        void onSearch(String keyword);
     }
 
     public void setHideListener(AnimateTextView.HideListener hideListener) {

@@ -25,8 +25,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.ImageLoader;
-import t4.TagRenderer;
+import app.glide.ImageLoader;
+import app.launcher.TagRenderer;
 
 import app.launcher.HostCommandClient;
 import app.launcher.SpanUtils;
@@ -94,7 +94,7 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
     public void bindMiniAppHolder(@NonNull final MiniAppViewHolder holder, final int position, @NonNull List payloads) {
         final MiniAppInfo info = (MiniAppInfo) items.get(position);
         if (payloads.isEmpty()) {
-            ImageLoader.load(context, holder.getIconView(), info.getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(context, holder.getIconView(), info.getIconUrl(), R.drawable.app_loading_icon);
             holder.getNameView().setText(info.getName());
             holder.getProgressBar().setVisibility(View.GONE);
             // Highlights only the first occurrence of the keyword in the name.
@@ -102,7 +102,7 @@ public class MiniAppAdapter extends RecyclerView.Adapter {
                 if (holder.getNameView().getText().toString().contains(keyword)) {
                     int start = holder.getNameView().getText().toString().indexOf(keyword);
                     holder.getNameView().setText(
-                            SpanUtils.highlight(R.color.main_color, holder.getNameView().getText().toString(), start, keyword.length(), context));
+                            SpanUtils.createColoredSpan(R.color.main_color, holder.getNameView().getText().toString(), start, keyword.length(), context));
                 }
             }
             if (info.getCategoryName() != null && !info.getCategoryName().isEmpty()) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorretra.launcher.Launcher;
+import com.lorretra.launcher.bean.FuzzyBean;
 
 public class SearchIndicatorRecyclerView extends RecyclerView implements KeySearchListener{
 	public SearchIndicatorRecyclerView(Context context) {
@@ -23,7 +24,7 @@ public class SearchIndicatorRecyclerView extends RecyclerView implements KeySear
 	public SearchIndicatorRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 	}
-	FuzzyAdapter searchListAdapter;
+	FuzzySearchAdapter searchListAdapter;
 	LinearLayoutManager layoutManager;
 	/**
 	 * -1 means no row is highlighted; the up key returns to this state from row 0.
@@ -34,7 +35,7 @@ public class SearchIndicatorRecyclerView extends RecyclerView implements KeySear
 
 	public void onKeyEnter() {
 		// Called only when a row is selected; with currentPosition at -1 the get would throw.
-		searchListAdapter.listener.onSearch(searchListAdapter.mDatas.get(currentPosition).getName());
+		searchListAdapter.itemListener.onSearch(((FuzzyBean.FuzzyInfo) searchListAdapter.items.get(currentPosition)).getName());
 
 
 	}
@@ -45,7 +46,7 @@ public class SearchIndicatorRecyclerView extends RecyclerView implements KeySear
 
 		// Adapter and layout manager are re-read on every key so changes to them after setup are
 		// picked up.
-		searchListAdapter = (FuzzyAdapter) getAdapter();
+		searchListAdapter = (FuzzySearchAdapter) getAdapter();
 		layoutManager = (LinearLayoutManager) getLayoutManager();
 		int totalCount = searchListAdapter.getItemCount();
 

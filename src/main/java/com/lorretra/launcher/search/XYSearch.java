@@ -39,15 +39,13 @@ import java.util.TimerTask;
 
 import app.network.MarketApi;
 
-import ui.ImageLoader;
+import app.glide.ImageLoader;
 import ui.KeyboardUtil;
 
 import app.launcher.DisplayUtils;
 import app.launcher.StackBlur;
 import app.launcher.MarketIntentLauncher;
 import app.launcher.DebugLog;
-
-import screen.DensityUtil;
 
 /**
  * Search bar for the launcher. It has two modes chosen by LauncherApplication.isAbroad: the abroad
@@ -243,7 +241,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
     }
 
     private void onSearchIconClick(View view) {
-        searchText.performSearch();
+        searchText.onSearchSubmit();
     }
 
     private void onHintClick(View view) {
@@ -340,7 +338,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      */
     private void showFirstItem() {
         if (currentIndex == 0) {
-            ImageLoader.loadImage(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
             nameText.setText(searchList.get(currentIndex).getName());
             nameText.setTag(currentIndex);
             descriptionText.setText(searchList.get(currentIndex).getDescription());
@@ -365,7 +363,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
 
         // With one item there is nothing to rotate, so the item is redrawn without animation.
         if (searchList.size() == 1) {
-            ImageLoader.loadImage(getContext(), iconView, searchList.get(0).getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(getContext(), iconView, searchList.get(0).getIconUrl(), R.drawable.app_loading_icon);
             nameText.setText(searchList.get(0).getName());
             nameText.setTag(0);
             descriptionText.setText(searchList.get(0).getDescription());
@@ -405,7 +403,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                 if (currentIndex >= searchList.size()) {
                     currentIndex = 0;
                 }
-                ImageLoader.loadImage(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
+                ImageLoader.loadImageWithPlaceholder(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
                 nameText.setText(searchList.get(currentIndex).getName());
                 nameText.setTag(currentIndex);
                 descriptionText.setText(searchList.get(currentIndex).getDescription());
@@ -566,7 +564,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     int h = DisplayUtils.getScreenHeight(Launcher.getInstance());
 
                     if (bitmap.getWidth() > w) {
-                        bitmap = LauncherUtils.fitToScreen(bitmap, w, h);
+                        bitmap = LauncherUtils.cropBitmap(bitmap, w, h);
                     }
                     int bmpW = bitmap.getWidth();
                     int bmpH = bitmap.getHeight();
@@ -586,7 +584,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     // A landscape-shaped bitmap on a portrait screen is refit. A null result stops
                     // the blur and allows a later retry.
                     if (h > w && bmpH < bmpW) {//竖向拉伸
-                        bitmap = LauncherUtils.fitPortrait(bitmap, w, h, bmpW, bmpH);
+                        bitmap = LauncherUtils.cropCenter(bitmap, w, h, bmpW, bmpH);
                         if (bitmap == null) {
                             loadingBlur = false;
                             return;
@@ -627,7 +625,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     new Canvas(blurBitmap).drawBitmap(bitmap3, 0, 0, paint);
 
                     // A 2 dp corner radius, capped at half the shorter side.
-                    blurBitmap = roundBitmap(blurBitmap, DensityUtil.dip2px(getContext(), 2.0f));
+                    blurBitmap = roundBitmap(blurBitmap, DisplayUtils.dpToPx(2.0f, getContext()));
 
                     bitmap3.recycle();
 

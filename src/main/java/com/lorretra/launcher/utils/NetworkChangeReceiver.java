@@ -23,7 +23,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         connectivityManager.getActiveNetworkInfo();
 
-        if (!LauncherChecker.isNetworkConnected(context)) {
+        if (!LauncherChecker.isNetworkAvailable(context)) {
             connected = false;
         } else {
             connected = true;
