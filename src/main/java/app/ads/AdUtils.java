@@ -114,12 +114,12 @@ public abstract class AdUtils {
 
 
     /**
-     * Dispatches a click on an app entry by its type. When LauncherApplication.c is set, only
+     * Dispatches a click on an app entry by its type. When LauncherApplication.isSpecialChannel is set, only
      * "activity" and "activityEx" do anything. A null or empty link becomes "", so the prefix
      * checks below never see null. An unknown type does nothing.
      */
     public static void handleAppClick(AppBean.AppInfo appInfo, String referReid) {
-        boolean isLite = LauncherApplication.c;
+        boolean isLite = LauncherApplication.isSpecialChannel;
         String link;
         String target;
         if (TextUtils.isEmpty(appInfo.getLinkUrl())) {
@@ -139,7 +139,7 @@ public abstract class AdUtils {
                                     appInfo.getPackageName(), appInfo.getId(), appInfo.getFrom(), "0"
                             )
                     );
-                    DownloadManager.getInstance(Launcher.x1()).startDownload(appInfo, referReid);
+                    DownloadManager.getInstance(Launcher.getInstance()).startDownload(appInfo, referReid);
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public abstract class AdUtils {
                 if (!isLite) {
                     // Opens the detail page first and reports afterwards under code "20".
                     MarketIntentLauncher.openAppDetailFromInfo(
-                            Launcher.x1(), appInfo, referReid, "20"
+                            Launcher.getInstance(), appInfo, referReid, "20"
                     );
                     MarketApi.reportHeader(
                             PointEventUtils.getClickHeader(
@@ -174,7 +174,7 @@ public abstract class AdUtils {
                             )
                     );
                     MarketIntentLauncher.openAppDetailWithValue(
-                            Launcher.x1(), appInfo, referReid, "32", target
+                            Launcher.getInstance(), appInfo, referReid, "32", target
                     );
                 }
                 break;
@@ -193,14 +193,14 @@ public abstract class AdUtils {
                                     appInfo.getPackageName(), appInfo.getId(), appInfo.getFrom(), "0"
                             )
                     );
-                    MarketIntentLauncher.openMarketPage(Launcher.x1(), target);
+                    MarketIntentLauncher.openMarketPage(Launcher.getInstance(), target);
                 }
                 break;
             }
             case "webview":
                 if (!isLite) {
                     target = link;
-                    MarketIntentLauncher.openMarketWebPage(Launcher.x1(), target);
+                    MarketIntentLauncher.openMarketWebPage(Launcher.getInstance(), target);
                     // This branch sends the web target itself as the last field, where the other
                     // branches send "0".
                     MarketApi.reportHeader(
@@ -216,7 +216,7 @@ public abstract class AdUtils {
                 target = link;
                 // Any link not starting with "http" is dropped silently, with no report. This
                 // includes the "" from an empty link. The check runs regardless of
-                // LauncherApplication.c.
+                // LauncherApplication.isSpecialChannel.
                 if (!target.startsWith("http")) {
                     break;
                 }
@@ -226,7 +226,7 @@ public abstract class AdUtils {
                                 appInfo.getPackageName(), appInfo.getId(), appInfo.getFrom(), "0"
                         )
                 );
-                MarketIntentLauncher.openLink(Launcher.x1(), target, appInfo.getType());
+                MarketIntentLauncher.openLink(Launcher.getInstance(), target, appInfo.getType());
                 break;
             }
         }
@@ -240,11 +240,11 @@ public abstract class AdUtils {
      * @param async           If true, an ad url package is opened after a 2s delay on a background thread.
      */
     public static void handleAdClick(final AppBean.AppInfo appInfo, final String referrer, final int position, boolean async) {
-        // When LauncherApplication.c is set, an AdInfo is built from the click data. The url field
+        // When LauncherApplication.isSpecialChannel is set, an AdInfo is built from the click data. The url field
         // holds the click id and iconUrl holds the referrer. Every later adInfo dereference sits
         // under the same flag, so adInfo is non-null exactly when it is used.
         AdInfo adInfo = null;
-        if (LauncherApplication.c) {
+        if (LauncherApplication.isSpecialChannel) {
             adInfo = new AdInfo();
             adInfo.setUrl(UrlLauncher.createClickId());
             adInfo.setTitle(appInfo.getName());
@@ -255,7 +255,7 @@ public abstract class AdUtils {
         // Branch order matters. A system APK with a URL downloads at once and returns early. This
         // skips the bookkeeping in Launcher.t1 at the end.
         if (!TextUtils.isEmpty(appInfo.getDownloadUrl()) && appInfo.isSystemAPK) {
-            if (LauncherApplication.c) {
+            if (LauncherApplication.isSpecialChannel) {
                 appInfo.setFrom("i18n-apk");
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
@@ -276,11 +276,11 @@ public abstract class AdUtils {
                 );
             }
 
-            DownloadManager.getInstance(Launcher.x1()).startDownload(appInfo, referrer);
+            DownloadManager.getInstance(Launcher.getInstance()).startDownload(appInfo, referrer);
             return;
         } else if (appInfo.getDownloadUrl() == null ||
                 TextUtils.isEmpty(appInfo.getDownloadUrl())) {
-            if (LauncherApplication.c) {
+            if (LauncherApplication.isSpecialChannel) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "19", appInfo.getName(),
@@ -301,7 +301,7 @@ public abstract class AdUtils {
             }
             Uri uri = Uri.parse("market://details?id=" + appInfo.getPackageName());
             final Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
-            Launcher.x1().v3(null, marketIntent, "AdUtils");
+            MarketIntentLauncher.startActivitySafely(Launcher.getInstance(), marketIntent);
         } else if (PackageUtils.isAdUrlPackage(appInfo.getPackageName())) {
             if (async) {
                 final AdInfo finalAdInfo = adInfo;
@@ -313,8 +313,8 @@ public abstract class AdUtils {
                     public void run() {
                         // delay 2s to open app
                         SystemClock.sleep(2000);
-                        UrlLauncher.openAppLink(Launcher.x1(), appInfo, false, finalAdInfo);
-                        if (LauncherApplication.c) {
+                        UrlLauncher.openAppLink(Launcher.getInstance(), appInfo, false, finalAdInfo);
+                        if (LauncherApplication.isSpecialChannel) {
                             MarketApi.reportHeader(
                                     PointEventUtils.getClickHeader(
                                             referrer, "19", appInfo.getName(),
@@ -337,7 +337,7 @@ public abstract class AdUtils {
                 }).start();
             } else {
                 // open app from url
-                if (LauncherApplication.c) {
+                if (LauncherApplication.isSpecialChannel) {
                     MarketApi.reportHeader(
                             PointEventUtils.getClickHeader(
                                     referrer, "19", appInfo.getName(),
@@ -356,14 +356,14 @@ public abstract class AdUtils {
                             )
                     );
                 }
-                UrlLauncher.openAppLink(Launcher.x1(), appInfo, false, adInfo);
+                UrlLauncher.openAppLink(Launcher.getInstance(), appInfo, false, adInfo);
             }
         } else if (!appInfo.getDownloadUrl().startsWith("http:")
                 && !appInfo.getDownloadUrl().startsWith("https")) {
             // other schemes: nothing to open
         } else if (appInfo.getDownloadUrl().endsWith(".apk")
-                || !LauncherApplication.c) {
-            if (LauncherApplication.c) {
+                || !LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isSpecialChannel) {
                 appInfo.setFrom("i18n-apk");
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
@@ -384,10 +384,10 @@ public abstract class AdUtils {
                 );
             }
 
-            DownloadManager.getInstance(Launcher.x1()).startDownload(appInfo, referrer);
+            DownloadManager.getInstance(Launcher.getInstance()).startDownload(appInfo, referrer);
         } else {
-            UrlLauncher.openUrlInNewTask(Launcher.x1(), appInfo.getDownloadUrl());
-            if (LauncherApplication.c) {
+            UrlLauncher.openUrlInNewTask(Launcher.getInstance(), appInfo.getDownloadUrl());
+            if (LauncherApplication.isSpecialChannel) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "5", appInfo.getName(),
@@ -409,8 +409,8 @@ public abstract class AdUtils {
         }
         // Launcher.t1 is keyed by package name, falling back to the source name. A later click on
         // the same key replaces the earlier entry.
-        if (LauncherApplication.c) {
-            Launcher.t1.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
+        if (LauncherApplication.isSpecialChannel) {
+            Launcher.adClickStats.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
         }
     }
 
@@ -420,7 +420,7 @@ public abstract class AdUtils {
      */
     public static void handleAdDownloadClick(final AppBean.AppInfo appInfo, final String referrer, final int position, boolean async) {
         AdInfo adInfo = null;
-        if (LauncherApplication.c) {
+        if (LauncherApplication.isSpecialChannel) {
             adInfo = new AdInfo();
             adInfo.setUrl(UrlLauncher.createClickId());
             adInfo.setTitle(appInfo.getName());
@@ -430,7 +430,7 @@ public abstract class AdUtils {
         }
         if (appInfo.getDownloadUrl() == null ||
                 TextUtils.isEmpty(appInfo.getDownloadUrl())) {
-            if (LauncherApplication.c) {
+            if (LauncherApplication.isSpecialChannel) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "19", appInfo.getName(),
@@ -450,12 +450,12 @@ public abstract class AdUtils {
                 );
             }
             // async is passed through to UrlLauncher.openMarket.
-            UrlLauncher.openMarket(Launcher.x1(), appInfo.getPackageName(), async);
+            UrlLauncher.openMarket(Launcher.getInstance(), appInfo.getPackageName(), async);
         } else if (appInfo.getDownloadUrl().startsWith("google:")
                 || appInfo.getDownloadUrl().startsWith("googles:")) {
             // "google:" becomes "http:" and "googles:" becomes "https:".
             appInfo.setDownloadUrl(appInfo.getDownloadUrl().replaceFirst("google", "http"));
-            if (LauncherApplication.c) {
+            if (LauncherApplication.isSpecialChannel) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "19", appInfo.getName(),
@@ -474,13 +474,13 @@ public abstract class AdUtils {
                         )
                 );
             }
-            UrlLauncher.openAppLink(Launcher.x1(), appInfo, async, adInfo);
+            UrlLauncher.openAppLink(Launcher.getInstance(), appInfo, async, adInfo);
         } else if (appInfo.getDownloadUrl().startsWith("http:") ||
                 appInfo.getDownloadUrl().startsWith("https")) {
             if (!appInfo.getDownloadUrl().endsWith(".apk")) {
                 final AdInfo finalAdInfo = adInfo;
-                UrlLauncher.openUrlInNewTask(Launcher.x1(), appInfo.getDownloadUrl());
-                if (LauncherApplication.c) {
+                UrlLauncher.openUrlInNewTask(Launcher.getInstance(), appInfo.getDownloadUrl());
+                if (LauncherApplication.isSpecialChannel) {
                     MarketApi.reportHeader(
                             PointEventUtils.getClickHeader(
                                     referrer, "5", appInfo.getName(),
@@ -502,8 +502,8 @@ public abstract class AdUtils {
             } else {
                 // Download only when the package is not installed, so an installed app causes no
                 // report.
-                if (!UrlLauncher.isPackageInstalled(appInfo.getPackageName(), Launcher.x1())) {
-                    if (LauncherApplication.c) {
+                if (!UrlLauncher.isPackageInstalled(appInfo.getPackageName(), Launcher.getInstance())) {
+                    if (LauncherApplication.isSpecialChannel) {
                         appInfo.setFrom("i18n-apk");
                         MarketApi.reportHeader(
                                 PointEventUtils.getClickHeader(
@@ -524,13 +524,13 @@ public abstract class AdUtils {
                         );
                     }
 
-                    DownloadManager.getInstance(Launcher.x1()).startDownload(appInfo, referrer);
+                    DownloadManager.getInstance(Launcher.getInstance()).startDownload(appInfo, referrer);
                 }
             }
         }
 
-        if (LauncherApplication.c) {
-            Launcher.t1.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
+        if (LauncherApplication.isSpecialChannel) {
+            Launcher.adClickStats.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
         }
     }
 
@@ -557,9 +557,9 @@ public abstract class AdUtils {
                 );
             } else if (appInfo.getDownloadUrl().startsWith("http:") ||
                     appInfo.getDownloadUrl().startsWith("https")) {
-                // When LauncherApplication.c is unset, every http(s) show uses appInfo.getFrom()
+                // When LauncherApplication.isSpecialChannel is unset, every http(s) show uses appInfo.getFrom()
                 // as the source.
-                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.c) {
+                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.isSpecialChannel) {
                     MarketApi.reportHeader(
                             PointEventUtils.getShowHeaderFrom(
                                     referrer, appInfo.getName(), appInfo.getPackageName(),
@@ -567,7 +567,7 @@ public abstract class AdUtils {
                             )
                     );
                 } else {
-                    if (LauncherApplication.c) {
+                    if (LauncherApplication.isSpecialChannel) {
                         // This mutates appInfo, so a later click sees the "i18n-apk" source.
                         appInfo.setFrom("i18n-apk");
                     }
@@ -606,7 +606,7 @@ public abstract class AdUtils {
                 );
             } else if (appInfo.getDownloadUrl().startsWith("http:") ||
                     appInfo.getDownloadUrl().startsWith("https")) {
-                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.c) {
+                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.isSpecialChannel) {
                     MarketApi.reportHeader(
                             PointEventUtils.getShowHeaderFrom(
                                     referrer, appInfo.getName(), appInfo.getPackageName(),
@@ -614,7 +614,7 @@ public abstract class AdUtils {
                             )
                     );
                 } else {
-                    if (LauncherApplication.c) {
+                    if (LauncherApplication.isSpecialChannel) {
                         appInfo.setFrom("i18n-apk");
                     }
                     MarketApi.reportHeader(

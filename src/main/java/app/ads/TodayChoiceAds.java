@@ -24,9 +24,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import callback.HotseatListener;
 import config.AppConfig;
 import app.launcher.CornerDrawableMapper;
-import app.listener.ChannelReporter;
 import app.network.MarketApi;
 import app.stats.AdStatsStore;
 import retrofit2.Call;
@@ -39,7 +39,7 @@ import retrofit2.Response;
  * the next ad.
  */
 public class TodayChoiceAds {
-    private ChannelReporter listener;
+    private HotseatListener listener;
     /**
      * Positions queued for display. Feed items go first in list order, and app items that fall
      * into the "transit" group are appended at the end.
@@ -84,14 +84,14 @@ public class TodayChoiceAds {
                     public void run() {
                         TodayChoiceAds.this.waiting = false;
                         if (TodayChoiceAds.this.listener != null) {
-                            TodayChoiceAds.this.listener.onNextAd();
+                            TodayChoiceAds.this.listener.onSave();
                         }
                     }
                 }, true);
                 // If runWhenIdle returned false, the runnable was not deferred, so the listener is
                 // advanced here instead of inside it.
                 if (!TodayChoiceAds.this.waiting && TodayChoiceAds.this.listener != null) {
-                    TodayChoiceAds.this.listener.onNextAd();
+                    TodayChoiceAds.this.listener.onSave();
                 }
             }
             super.handleMessage(msg);
@@ -232,7 +232,7 @@ public class TodayChoiceAds {
                 @Override
                 public void run() {
                     if (TodayChoiceAds.this.listener != null) {
-                        TodayChoiceAds.this.listener.onAdsReady();
+                        TodayChoiceAds.this.listener.onReload();
                     }
                     if (TodayChoiceAds.this.delaySeconds == 0) {
                         TodayChoiceAds.this.delaySeconds = 300;
@@ -509,7 +509,7 @@ public class TodayChoiceAds {
         return true;
     }
 
-    public void setListener(ChannelReporter observer) {
+    public void setListener(HotseatListener observer) {
         this.listener = observer;
     }
 
@@ -550,6 +550,12 @@ public class TodayChoiceAds {
         this.pendingPositions.add(Integer.valueOf(pos));
     }
 
+    /** Drops a position from both queues, so that its item is not offered again. */
+    public void removePosition(int pos) {
+        this.pendingPositions.remove(Integer.valueOf(pos));
+        this.readyPositions.remove(Integer.valueOf(pos));
+    }
+
     /**
      * A null bean is not added, but it still counts toward the check. Once NativeAdManager has
      * made at least five load attempts, each call runs notifyReady again.
@@ -579,9 +585,9 @@ public class TodayChoiceAds {
     }
 
     public void notifyListener() {
-        ChannelReporter channelReporter = this.listener;
-        if (channelReporter != null) {
-            channelReporter.onNotify();
+        HotseatListener hotseatListener = this.listener;
+        if (hotseatListener != null) {
+            hotseatListener.onClear();
         }
     }
 

@@ -3,6 +3,7 @@ package com.lorretra.launcher;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +18,14 @@ public class CellLayout extends ViewGroup {
     private int countY = 1;
     private final WorkspacePage page;
     private BubbleTextView pressedOrFocusedIcon;
+    private boolean isHotseat;
 
     public CellLayout(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public CellLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setWillNotDraw(false);
         page = new WorkspacePage(context);
         addView(page);
@@ -29,6 +35,19 @@ public class CellLayout extends ViewGroup {
         countX = x;
         countY = y;
         requestLayout();
+    }
+
+    public int getCountX() {
+        return countX;
+    }
+
+    public int getCountY() {
+        return countY;
+    }
+
+    /** Whether this grid is the hotseat's rather than a workspace page. */
+    public void setIsHotseat(boolean isHotseat) {
+        this.isHotseat = isHotseat;
     }
 
     public WorkspacePage getShortcutsAndWidgets() {
@@ -89,6 +108,8 @@ public class CellLayout extends ViewGroup {
         public int cellY;
         public int cellHSpan;
         public int cellVSpan;
+        /** A view that stays in its cell. */
+        public boolean isFixed;
 
         public LayoutParams(int cellX, int cellY, int cellHSpan, int cellVSpan) {
             super(MATCH_PARENT, MATCH_PARENT);

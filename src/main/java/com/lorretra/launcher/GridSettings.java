@@ -22,6 +22,11 @@ public class GridSettings {
     public final int hotseatHeight;
     public final int countX;
     public final int countY;
+    /** The hotseat's number of cells, one per workspace column. */
+    public final float cellWidth;
+    /** Whether the hotseat turns into a column in landscape. */
+    public final boolean transposeGrid;
+    private final boolean landscape;
 
     GridSettings(Context context) {
         Resources res = context.getResources();
@@ -35,5 +40,29 @@ public class GridSettings {
         int height = dm.heightPixels - hotseatHeight - res.getDimensionPixelSize(R.dimen.search_bar_height);
         countX = Math.max(1, dm.widthPixels / res.getDimensionPixelSize(R.dimen.workspace_cell_width));
         countY = Math.max(1, height / res.getDimensionPixelSize(R.dimen.workspace_cell_height));
+        cellWidth = countX;
+        transposeGrid = res.getBoolean(R.bool.hotseat_transpose_layout_with_orientation);
+        landscape = dm.widthPixels > dm.heightPixels;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    /** The hotseat's cells line up with the workspace's columns, which have no padding. */
+    public int getPaddingLeft() {
+        return 0;
+    }
+
+    public int getPaddingTop() {
+        return 0;
+    }
+
+    public int getPaddingRight() {
+        return 0;
+    }
+
+    public int getPaddingBottom() {
+        return 0;
     }
 }

@@ -50,7 +50,6 @@ import app.launcher.DisplayUtils;
 import app.launcher.MarketIntentLauncher;
 import app.launcher.StackBlur;
 import app.network.MarketApi;
-import ui.UiUtils;
 import pl.droidsonroids.gif.GifDrawable;
 
 public class Hotseat extends FrameLayout implements HotseatListener {
@@ -90,7 +89,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
     }
 
     private boolean reloadItem(int index) {
-        TodayChoiceAds.AdItem nextAd = TodayChoiceAds.getInstance().nextAd();
+        TodayChoiceAds.AdItem nextAd = TodayChoiceAds.getInstance().pollPending();
         if (nextAd == null) {
             return false;
         }
@@ -154,7 +153,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         }
         // The close button appears only for overseas builds after at least one item was added, and
         // only if it is not already visible.
-        if (hasItemsAdded && LauncherApplication.isOverseas) {
+        if (hasItemsAdded && LauncherApplication.isSpecialChannel) {
             closeLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -245,7 +244,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
             lp.bottomMargin = 10;
         }
         lp.isFixed = true;
-        layout.addViewToCell(view, -1, 0, lp, true);
+        layout.addViewToCell(view, lp);
         // pollReady may return null. The view then stays in the cell without text or icon and has
         // no entry in items.
         TodayChoiceAds.AdItem fromPendingPool = TodayChoiceAds.getInstance().pollReady(i);
@@ -323,7 +322,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
             // For overseas builds, an app with at least one screenshot URL opens the in-launcher
             // detail page while the drag layer exists. Every other case goes through the ad click
             // handler.
-            if (LauncherApplication.isOverseas) {
+            if (LauncherApplication.isSpecialChannel) {
                 if (Launcher.getInstance().dragLayer != null) {
                     String thumb = appInfo.getScreenshotsUrl();
                     if (!TextUtils.isEmpty(thumb) && thumb.split(",").length > 0) {
@@ -519,7 +518,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         // second job. The background is null when a logged-in overseas user is present or ads are
         // disabled.
         if (loadingBackground) {
-            if ((LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
+            if ((LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
                 setBackground(null);
             } else {
                 setBackground(getResources().getDrawable(R.drawable.kr_hotseat_bg_shape));
@@ -536,7 +535,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
                     Launcher.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if ((LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
+                            if ((LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
                                 setBackground(null);
                             } else {
                                 setBackground(new BitmapDrawable(blurredBackground));
@@ -662,7 +661,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if ((LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
+                        if ((LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
                             loadingBackground = false;
                             return;
                         }
@@ -706,17 +705,17 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         }
         // This centres a 22 dp button in the hotseat height, then moves it up by 5 px. For
         // example, a height of 120 with dp(22) = 66 gives (120 - 66) / 2 - 5 = 22.
-        layoutParams.setMargins(0, (settings.hotseatHeight - UiUtils.dp(22)) / 2 - 5, UiUtils.dp(34), 0);
+        layoutParams.setMargins(0, (settings.hotseatHeight - DisplayUtils.dpToPx(22, getContext())) / 2 - 5, DisplayUtils.dpToPx(34, getContext()), 0);
         closeLayout.setLayoutParams(layoutParams);
         closeLayout.setVisibility(View.INVISIBLE);
         closeLayout.setOnHoverListener(hoverListener);
-        if (LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) {
+        if (LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) {
             adCornerView.setVisibility(View.GONE);
             closeLayout.setVisibility(View.INVISIBLE);
         } else if (!AppConfig.isAdEnabled()) {
             adCornerView.setVisibility(View.GONE);
             closeLayout.setVisibility(View.INVISIBLE);
-        } else if (LauncherApplication.isOverseas) {
+        } else if (LauncherApplication.isSpecialChannel) {
             adCornerView.setVisibility(View.VISIBLE);
             closeLayout.setVisibility(View.VISIBLE);
         }

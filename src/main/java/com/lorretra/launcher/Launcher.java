@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.ads.AdInfo;
+import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
 
 /**
@@ -16,12 +21,24 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     private static Launcher instance;
 
+    /** The ad clicks AdUtils and AdDialog record, by package (or source name). */
+    public static final Map<String, AdInfo> adClickStats = new HashMap<>();
+
     public Workspace workspace;
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
+    /** The root of the launcher's views, over which cards and dialogs are shown. */
+    public View dragLayer;
+    /** True while the pointer is over the hotseat. */
+    public boolean hoverActive;
+    /** True when an SDK, not the launcher itself, shows the today's-choice card. */
+    public boolean sdkMode;
+    private boolean paused = true;
+    private final List<Runnable> onResumeRunnables = new ArrayList<>();
+    private LauncherDialog loadingDialog;
 
     public static Launcher getInstance() {
         return instance;
@@ -34,6 +51,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
     }
@@ -47,6 +65,50 @@ public class Launcher extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getTag() instanceof ShortcutInfo) {
             PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
+        }
+    }
+
+    /**
+     * While the launcher is paused, keeps the runnable for onResume and returns true; else returns
+     * false and the caller does the work now. replacePrevious drops an earlier copy of it.
+     */
+    public boolean runWhenIdle(Runnable runnable, boolean replacePrevious) {
+        if (!paused) {
+            return false;
+        }
+        if (replacePrevious) {
+            onResumeRunnables.remove(runnable);
+        }
+        onResumeRunnables.add(runnable);
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
+        onResumeRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    /** Shows the loading dialog over the launcher, or takes it away. */
+    public void showLoadingDialog(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LauncherDialog(this);
+        }
+        if (show) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -39,6 +40,7 @@ public class LauncherApplication extends MultiDexApplication {
 
     String packageKey;
     private AppModel appModel;
+    private HttpProxyCacheServer videoCache;
 
     public static Context getAppContext() {
         return appContext;
@@ -163,6 +165,13 @@ public class LauncherApplication extends MultiDexApplication {
             appModel = createAppModel();
         }
         return appModel;
+    }
+
+    public HttpProxyCacheServer getVideoCache() {
+        if (videoCache == null) {
+            videoCache = new HttpProxyCacheServer(this);
+        }
+        return videoCache;
     }
 
     public void initialize(){

@@ -21,6 +21,14 @@ public class WorkspacePage extends ViewGroup {
         this.cellHeight = cellHeight;
     }
 
+    public int getCellContentWidth() {
+        return cellWidth;
+    }
+
+    public int getCellContentHeight() {
+        return cellHeight;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < getChildCount(); i++) {

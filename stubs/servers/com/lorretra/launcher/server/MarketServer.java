@@ -169,8 +169,9 @@ public class MarketServer {
                 send(ex, 200, "application/json;charset=UTF-8", utf8(gson.toJson(obj("rc", 0))));
             } else if (!"GET".equals(method)) {
                 send(ex, 405, "text/plain", utf8("method not allowed"));
-            } else if (path.startsWith("icons/") && path.endsWith(".png")) {
-                send(ex, 200, "image/png", png(path.substring(6, path.length() - 4)));
+            } else if (path.startsWith("icons/") && (path.endsWith(".png") || path.endsWith(".gif"))) {
+                String format = path.substring(path.length() - 3);
+                send(ex, 200, "image/" + format, image(path.substring(6, path.length() - 4), format));
             } else if (path.startsWith("apk/") && path.endsWith(".apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(4, path.length() - 4)));
             } else if (path.startsWith("page/")) {
@@ -286,13 +287,13 @@ public class MarketServer {
         return obj("time", number(data, "refreshSeconds"), "dataSize", apk.size(), "apk", apk);
     }
 
-    /** A 64x64 solid square whose colour comes from the name's hash. */
-    private static byte[] png(String name) throws IOException {
+    /** A 64x64 solid square whose colour comes from the name's hash, as a png or gif file. */
+    private static byte[] image(String name, String format) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = name.hashCode() & 0xFFFFFF;
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        ImageIO.write(img, format, out);
         return out.toByteArray();
     }
 

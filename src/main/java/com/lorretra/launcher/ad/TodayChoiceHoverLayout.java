@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.ImageLoader;
+import app.glide.ImageLoader;
 
 import app.launcher.PackageUtils;
 import app.launcher.StringUtils;
@@ -199,7 +199,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
             imageView.setLayoutParams(layoutParams);
             // Screenshots are loaded with the Launcher activity as context, not this view's
             // context.
-            ImageLoader.displayWithSize(Launcher.getInstance(), imageView, screenshot, 0);
+            ImageLoader.loadImageWithPlaceholder(Launcher.getInstance(), imageView, screenshot, 0);
             adImageLayout.addView(imageView);
         }
     }
@@ -272,8 +272,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                             // ends in ".apk", and then overwrite the app's from field with
                             // "i18n-apk"; domestic builds report every http link with the existing
                             // from value.
-                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isOverseas) {
-                                if (LauncherApplication.isOverseas) {
+                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isSpecialChannel) {
+                                if (LauncherApplication.isSpecialChannel) {
                                     appInfo.setFrom("i18n-apk");
                                 }
                                 MarketApi.reportHeader(PointEventUtils
@@ -314,8 +314,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                                         appInfo.getFrom(), appInfo.getId(), "i18n-ad", "-1"));
                     } else {
                         if ((appInfo.getDownloadUrl().startsWith("http:") || appInfo.getDownloadUrl().startsWith("https"))) {
-                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isOverseas) {
-                                if (LauncherApplication.isOverseas) {
+                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isSpecialChannel) {
+                                if (LauncherApplication.isSpecialChannel) {
                                     appInfo.setFrom("i18n-apk");
                                 }
                                 MarketApi.reportHeader(PointEventUtils
@@ -378,9 +378,9 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
             });
         }
 
-        ImageLoader.display(Launcher.getInstance(), iconImageView, appInfo.getIconUrl());
+        ImageLoader.loadImage(Launcher.getInstance(), iconImageView, appInfo.getIconUrl());
         nameTextView.setText(appInfo.getName());
-        if (!LauncherApplication.isOverseas) {// 国内显示大小与下载次数
+        if (!LauncherApplication.isSpecialChannel) {// 国内显示大小与下载次数
             String sizeAndCount = StringUtils.formatSizeAndCount(appInfo.getApkSize(),
                     appInfo.getDownloadTimes());
             if (!TextUtils.isEmpty(sizeAndCount)) {
@@ -416,7 +416,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         }
 
         // Overseas builds never show the progress bar, even while downloading.
-        if (LauncherApplication.isOverseas) {
+        if (LauncherApplication.isSpecialChannel) {
             appBtnProgress.setVisibility(View.GONE);
         }
 
@@ -426,7 +426,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                 // Overseas clicks go to the ad handler and close the overlay. Domestic clicks use
                 // the current status: 1 or 4 starts a download and 6 launches the app. Other
                 // statuses do nothing here.
-                if (LauncherApplication.isOverseas) {
+                if (LauncherApplication.isSpecialChannel) {
                     AdUtils.handleAdClick(appInfo, sourceTag, -1, false);
                     clearAd();
                 } else {
