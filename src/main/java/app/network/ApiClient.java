@@ -1,6 +1,8 @@
 package app.network;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.lorretra.launcher.LauncherApplication;
@@ -89,8 +91,12 @@ public abstract class ApiClient {
                 .addInterceptor(new CommonParamsInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
+        // Callbacks come on the main thread, as Retrofit hands them on Android; off Dalvik it would
+        // run them on OkHttp's threads.
+        Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .client(client)
+                .callbackExecutor(main::post)
                 .baseUrl(baseUrl)
                 .addConverterFactory(gsonConverterFactory)
                 .build();

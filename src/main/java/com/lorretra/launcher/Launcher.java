@@ -18,6 +18,7 @@ import app.ads.AdInfo;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
 import com.lorretra.launcher.search.KeySearchListener;
+import com.lorretra.launcher.search.XYSearch;
 import searchlist.SearchCache;
 
 /**
@@ -37,6 +38,8 @@ public class Launcher extends Activity implements View.OnClickListener {
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
+    /** The home screen's search bar. */
+    public XYSearch searchBar;
     /** Takes the keys while the search popup is open. */
     private KeySearchListener keySearchListener;
     /** The root of the launcher's views, over which cards and dialogs are shown. */
@@ -64,6 +67,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        searchBar = findViewById(R.id.search_bar);
+        searchBar.setup(this);
+        searchBar.startLoading();
     }
 
     public Workspace getWorkspace() {
@@ -96,6 +102,16 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     public void setKeySearchListener(KeySearchListener listener) {
         keySearchListener = listener;
+    }
+
+    /** While the search popup is open, the listener takes the keys first. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keySearchListener != null && searchBar.searchText.isSearchActive()
+                && keySearchListener.onKeySearchDown(event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     /**

@@ -29,6 +29,12 @@ import com.lorretra.launcher.download.PackageChangeReceiver;
 
 public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
+    /** The abroad build. */
+    public static boolean isOverseas;
+    /** When set, the search field starts without its listeners. */
+    public static boolean skipSetup;
+    /** Ads on (setting lorretra.ads). */
+    public static boolean adEnabled;
     private static Context appContext;
     private static LauncherApplication instance;
 
@@ -148,6 +154,7 @@ public class LauncherApplication extends MultiDexApplication {
         LauncherHolder.getInstance();
 
         isSpecialChannel = AppConfig.getChannelId().startsWith("cd5e");
+        adEnabled = AppConfig.isAdEnabled();
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");

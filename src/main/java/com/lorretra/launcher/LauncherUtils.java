@@ -64,11 +64,11 @@ public final class LauncherUtils {
         return drawable;
     }
 
-    /** The current wallpaper, or null when there is none. */
+    /** The current wallpaper, or null when there is none or the wallpaper service can't be had. */
     public static Drawable getWallpaperDrawable(Context context) {
         try {
             return WallpaperManager.getInstance(context).getDrawable();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
             return null;
         }
     }

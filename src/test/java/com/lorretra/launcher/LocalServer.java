@@ -11,6 +11,7 @@ public final class LocalServer {
 
     private static MarketServer server;
     private static HostAgent hostAgent;
+    private static int hostPort;
 
     private LocalServer() {
     }
@@ -23,9 +24,10 @@ public final class LocalServer {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("lorretra.market_url", server.baseUrl());
-            System.setProperty("lorretra.post_url", server.baseUrl());
         }
+        // Each Robolectric sandbox has its own server; the settings name this one's.
+        System.setProperty("lorretra.market_url", server.baseUrl());
+        System.setProperty("lorretra.post_url", server.baseUrl());
         return server;
     }
 
@@ -34,12 +36,13 @@ public final class LocalServer {
         if (hostAgent == null) {
             hostAgent = new HostAgent();
             try {
-                System.setProperty("lorretra.host_agent_port", String.valueOf(hostAgent.start(0)));
+                hostPort = hostAgent.start(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("lorretra.host_agent", "127.0.0.1");
         }
+        System.setProperty("lorretra.host_agent", "127.0.0.1");
+        System.setProperty("lorretra.host_agent_port", String.valueOf(hostPort));
         return hostAgent;
     }
 }

@@ -42,6 +42,7 @@ public class Start {
     @BeforeClass
     public static void servers() {
         System.out.println("market and post servers: " + LocalServer.market().baseUrl());
+        LocalServer.hostAgent();
     }
 
     /** Label and package of the apps installed on the device. */

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkspaceTest {
+    /** The Launcher's search bar reads the market server at start. */
+    @BeforeClass
+    public static void servers() {
+        LocalServer.market();
+    }
+
 
     private List<ComponentName> installed;
     private Launcher launcher;

@@ -173,7 +173,7 @@ public class MarketServer {
                 String format = path.substring(path.length() - 3);
                 send(ex, 200, "image/" + format, image(path.substring(6, path.length() - 4), format));
             } else if (path.startsWith("apk/") && path.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(4, path.length() - 4)));
+                trickle(ex, "application/vnd.android.package-archive", apk(path.substring(4, path.length() - 4)));
             } else if (path.startsWith("page/")) {
                 String title = decode(path.substring(5));
                 send(ex, 200, "text/html;charset=UTF-8", utf8("<html><body><h1>" + title.replaceAll("[<>&]", "") + "</h1></body></html>"));
@@ -199,6 +199,21 @@ public class MarketServer {
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Sends the body 256 bytes at a time, 100 ms apart, as over a slow link, so a download is seen in progress. */
+    private static void trickle(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += 256) {
+                out.write(body, i, Math.min(256, body.length - i));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -243,14 +258,17 @@ public class MarketServer {
         return !key.isEmpty() && (contains(text(o, "name"), key) || contains(text(o, "packageName"), key));
     }
 
-    /** apps: the matches; category_apps: others in a matched category; config_apps: the rest. */
+    /**
+     * apps: the matches, or with none the rest to guess from; category_apps: others in a matched
+     * category; config_apps: the rest.
+     */
     private Object guessLike(String keyword) {
         List<JsonObject> hits = filter(a -> matches(a, keyword));
         List<String> cats = map(hits, a -> text(a, "categoryName"));
         List<JsonObject> sameCat = filter(a -> !hits.contains(a) && cats.contains(text(a, "categoryName")));
         List<JsonObject> rest = filter(a -> !hits.contains(a) && !sameCat.contains(a));
         return obj("category_apps", map(sameCat, this::info), "config_apps", map(rest, this::info),
-                "apps", map(hits, this::info));
+                "apps", map(hits.isEmpty() ? rest : hits, this::info));
     }
 
     private Object todayChoice() {

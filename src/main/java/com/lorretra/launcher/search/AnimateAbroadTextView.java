@@ -54,7 +54,7 @@ import app.ads.AppListManager;
 import app.ads.AppLists;
 import app.ads.UrlLauncher;
 
-import listener.CacheListener;
+import listeners.CacheListener;
 
 import config.AppConfig;
 
@@ -67,16 +67,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.DebounceTimer;
-import utils.KeyboardUtil;
-import utils.ToastUtils;
+import app.glide.DebounceTimer;
+import ui.KeyboardUtil;
+import ui.ToastUtils;
 
-import display.DisplayUtils;
+import app.launcher.DisplayUtils;
 
-import searchlist.ResultAdapter;
+import com.lorretra.launcher.widgets.XYWidgetAdapter;
 import searchlist.SearchCache;
 
-public class AnimateAbroadTextView extends EditText implements View.OnKeyListener, ResultAdapter.OnItemClickListener, CacheListener {
+public class AnimateAbroadTextView extends EditText implements View.OnKeyListener, XYWidgetAdapter.WidgetClickListener, CacheListener {
     private View popupView;
     private PopupWindow popup;
 
@@ -88,7 +88,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
     private long lastSearchTime;  //缓存的时候
     private LinearLayout adContainer;
     private TextView adTitle, clearButton, historyTitle;
-    private ResultAdapter resultAdapter;
+    private XYWidgetAdapter resultAdapter;
     private View footerSplit, footerSplit2;
     private RelativeLayout titleLayout;
     private RecyclerView contentList;
@@ -120,7 +120,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         super(context, attrs);
         // Outside the abroad build the view keeps plain EditText behaviour and no key listener is
         // set.
-        if (!LauncherApplication.isAbroad) return;
+        if (!LauncherApplication.isOverseas) return;
 
         setShadowLayer(2.0f, 0f, 0f, Color.parseColor("#7f7f7f"));
         setHintTextColor(getResources().getColor(R.color.search_text_color_default));
@@ -152,7 +152,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
             setPadding(getResources().getDimensionPixelOffset(R.dimen.xyf_margin_padding_10dp), 0, getResources().getDimensionPixelOffset(R.dimen.xyf_margin_padding_15dp), 0);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(DisplayUtils.dpToPx(getResources().getInteger(R.integer.search_520)), defaultWidth);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(DisplayUtils.dpToPx(getResources().getInteger(R.integer.search_520), getContext()), defaultWidth);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -203,8 +203,8 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         contentList = popupView.findViewById(R.id.xyw_content);
 
         List<XYBaseBean> result = new ArrayList<>();
-        resultAdapter = new ResultAdapter(Launcher.getInstance(), result);
-        resultAdapter.setOnItemClickListener(this);
+        resultAdapter = new XYWidgetAdapter(Launcher.getInstance(), result);
+        resultAdapter.setWidgetClickListener(this);
         this.setClickable(false);
         this.setLongClickable(false);
         this.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -219,7 +219,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
                     if (historyTitle.getVisibility() != View.GONE) {
                         historyTitle.setVisibility(View.GONE);
                         clearButton.setVisibility(View.GONE);
-                        resultAdapter.hideHistory();
+                        resultAdapter.hideVerticalLine();
                         titleLayout.setVisibility(View.GONE);
                     }
 
@@ -267,7 +267,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
                 clearButton.setVisibility(View.GONE);
                 if (footerSplit != null)
                     footerSplit.setVisibility(View.GONE);
-                resultAdapter.hideHistory();
+                resultAdapter.hideVerticalLine();
                 SearchCache.history.clear();
                 // Clears both the in-memory list and the stored string so history stays empty
                 // after restart.
@@ -278,8 +278,8 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         landscape = Launcher.getInstance().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? true : false;
     }
 
-    private void setupList(Context context, RecyclerView contentList, ResultAdapter resultAdapter) {
-        List<XYBaseBean> datas = resultAdapter.getData();
+    private void setupList(Context context, RecyclerView contentList, XYWidgetAdapter resultAdapter) {
+        List<XYBaseBean> datas = resultAdapter.getList();
         datas.clear();
 
         // show at most the last four searches
@@ -305,7 +305,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         contentList.setLayoutManager(layoutManager);
 
-        ResultAdapter adapter = resultAdapter;
+        XYWidgetAdapter adapter = resultAdapter;
         View footerView = LayoutInflater.from(context).inflate(R.layout.a_search_footer, contentList, false);
         adapter.setFooterView(footerView);
         contentList.setAdapter(adapter);
@@ -321,7 +321,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         });
     }
 
-    private void resetList(Context context, RecyclerView contentList, ResultAdapter resultAdapter, String newText) {
+    private void resetList(Context context, RecyclerView contentList, XYWidgetAdapter resultAdapter, String newText) {
         // Switching from the history grid to a plain list of suggestions: the footer is dropped
         // and loading cleared, so late network replies are no longer ignored.
         if (this.loading) {
@@ -358,7 +358,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
 
     private void setupFooter(Context context, View footerView) {
         footerSplit = footerView.findViewById(R.id.xyw_footer_split);
-        int size = resultAdapter.getData().size();
+        int size = resultAdapter.getList().size();
         footerSplit.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
         adTitle = footerView.findViewById(R.id.ad_footer_title);
         footerSplit2 = footerView.findViewById(R.id.xyw_footer_split2);
@@ -407,7 +407,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.drawable.xy_loading_pic);
                     ImageView mImageView = (ImageView) itemView.findViewById(R.id.xyw_ad_icon);
-                    Glide.with(LauncherApplication.getContext())
+                    Glide.with(LauncherApplication.getAppContext())
                             .load(apps.get(i).getIconUrl())
                             .apply(options)
                             .into(mImageView);
@@ -416,7 +416,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
 
                     if (AppConfig.shouldReport(0)) {
                         if (apps.get(i).getChannel().equals("lorretra")) {
-                            AdUtils.reportShow(apps.get(i), "launcher-widget_rank", i);
+                            AdUtils.reportAdShow(apps.get(i), "launcher-widget_rank", i);
                         }
                     }
 
@@ -526,7 +526,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
                     if (apps.getApps() == null || apps.getApps().isEmpty() || resultAdapter == null) {
                         addFallbackEntries(key);
                     } else {
-                        resultAdapter.setData(apps.getApps());
+                        resultAdapter.addData(apps.getApps());
                     }
                 } else
                     addFallbackEntries(key);
@@ -548,7 +548,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         apps.add(webSearch);
 
         fallback.setIconUrl("");
-        resultAdapter.setData(apps);
+        resultAdapter.addData(apps);
     }
 
     private void openGooglePlay(Context context, String text) {
@@ -663,7 +663,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
     }
 
     @Override
-    public void onAppsUpdated() {
+    public void onCacheChanged() {
         // The app list callback may arrive off the main thread, and cacheApps touches views.
         Launcher.getInstance().runOnUiThread(new Runnable() {
             @Override
@@ -697,7 +697,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
         searchBar.firstLayout = false;
 
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-        final int targetWidth = DisplayUtils.dpToPx(getResources().getInteger(R.integer.search_520));
+        final int targetWidth = DisplayUtils.dpToPx(getResources().getInteger(R.integer.search_520), getContext());
         ValueAnimator valueAnimator = ValueAnimator.ofInt(layoutParams.width, targetWidth);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -48,7 +48,7 @@ import app.launcher.MarketIntentLauncher;
 import app.launcher.DebugLog;
 
 /**
- * Search bar for the launcher. It has two modes chosen by LauncherApplication.isAbroad: the abroad
+ * Search bar for the launcher. It has two modes chosen by LauncherApplication.isOverseas: the abroad
  * mode shows abroadSearchText, its clear button and lineView2, and the other mode shows
  * searchText, its clear button and lineView. The other mode also cycles app hints through a Timer
  * that drops every tick onto the UI thread. The text field gets a blurred copy of the wallpaper
@@ -90,7 +90,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      * INVISIBLE rather than GONE, so it keeps its space in the layout.
      */
     public void updateLineView() {
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             abroadClearButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.GONE);
             lineView.setVisibility(GONE);
@@ -122,7 +122,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                 // Focus is released from the container before it moves to the text field;
                 // otherwise the container would keep it.
                 contentLayout.clearFocus();
-                if (LauncherApplication.isAbroad) {
+                if (LauncherApplication.isOverseas) {
                     abroadSearchText.setFocusableInTouchMode(true);
                     abroadSearchText.setFocusable(true);
                     abroadSearchText.requestFocus();
@@ -160,7 +160,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
         // expected in the inflated layout.
         contentLayout.setOnClickListener(this);
 
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             searchText.setVisibility(GONE);
             abroadSearchText.setVisibility(View.VISIBLE);
             abroadSearchText.setupPopup();
@@ -186,7 +186,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                 requestSearchFocus();
                 KeyboardUtil.hideKeyboard(mLauncher);
                 setBackgroundColor(Color.TRANSPARENT);
-                if (LauncherApplication.isAbroad) {
+                if (LauncherApplication.isOverseas) {
                     abroadSearchText.clearFocus();
                     abroadSearchText.collapse();
                 } else {
@@ -215,7 +215,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
         // The bar itself starts not clickable, so the outside-tap handler above does not fire
         // until setSearchClickable(true) is called.
         setSearchClickable(false);
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             abroadSearchText.setParent(this);
             abroadSearchText.clearFocus();
             Launcher.getInstance().hideSoftInput(abroadSearchText);
@@ -286,7 +286,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      * The clear button is hidden in both modes.
      */
     public void updateLineMargin() {
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             abroadClearButton.setVisibility(View.GONE);
             abroadLineView.setBackgroundColor(0x1cffffff);
 
@@ -440,7 +440,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      * Example: delay 5000 shows the first tick after 5 s, then one every 10 s.
      */
     public void startRotation(final long delay) {
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             hintLayout.setVisibility(GONE);
             if (hintContainer != null)
                 hintContainer.setVisibility(GONE);
@@ -530,7 +530,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                         Launcher.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (LauncherApplication.isAbroad) {
+                                if (LauncherApplication.isOverseas) {
                                     abroadSearchText.setBackground(new BitmapDrawable(blurBitmap));
                                 } else {
                                     searchText.setBackground(new BitmapDrawable(blurBitmap));
@@ -547,7 +547,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     int[] location = new int[2];
-                    if (LauncherApplication.isAbroad) {
+                    if (LauncherApplication.isOverseas) {
                         abroadSearchText.getLocationOnScreen(location);
                     } else {
                         searchText.getLocationOnScreen(location);
@@ -594,7 +594,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     }
 
                     Bitmap bitmap2;
-                    if (LauncherApplication.isAbroad) {
+                    if (LauncherApplication.isOverseas) {
                         bitmap2 = Bitmap.createBitmap(abroadSearchText.getMeasuredWidth(), abroadSearchText.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     } else {
                         bitmap2 = Bitmap.createBitmap(searchText.getMeasuredWidth(), searchText.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -632,7 +632,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     Launcher.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (LauncherApplication.isAbroad) {
+                            if (LauncherApplication.isOverseas) {
                                 abroadSearchText.setBackground(new BitmapDrawable(blurBitmap));
                             } else {
                                 searchText.setBackground(new BitmapDrawable(blurBitmap));

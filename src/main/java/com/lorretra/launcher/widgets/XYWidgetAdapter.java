@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 
-import service.WidgetRankReporter;
+import app.ads.AdUtils;
 
 public class XYWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	private List<XYBaseBean> list;
@@ -79,7 +79,7 @@ public class XYWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						// Each kept app is reported with its rank, except the two web and store
 						// search entries.
 						if (!appInfo.getName().endsWith("Google Play Search") && !appInfo.getName().endsWith("Google Web Search")) {
-							WidgetRankReporter.report(appInfo, "launcher-widget_rank", i);
+							AdUtils.reportAdShow(appInfo, "launcher-widget_rank", i);
 						}
 					}
 				}
