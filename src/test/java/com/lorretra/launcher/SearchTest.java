@@ -24,6 +24,7 @@ import com.lorretra.launcher.search.AnimateTextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,13 @@ public class SearchTest {
     public static void servers() {
         LocalServer.market();
         LocalServer.hostAgent();
+        // The home-country build, whose bar opens this popup.
+        System.setProperty("lorretra.overseas", "0");
+    }
+
+    @AfterClass
+    public static void overseasDefault() {
+        System.clearProperty("lorretra.overseas");
     }
 
     @Before
