@@ -19,7 +19,7 @@ import app.ads.AdLauncherManager;
 import app.ads.NativeAdManager;
 import app.ads.UrlLauncher;
 import config.AppConfig;
-import util.DensityUtil;
+import app.launcher.DisplayUtils;
 
 /**
  * Static holder for the single ball, bar and promo overlay windows shared by the launcher.
@@ -123,15 +123,23 @@ public abstract class FloatingBallManager {
         Launcher launcher = Launcher.getInstance();
         WindowManager windowManager = getWindowManagerOf(launcher);
 
+        // A second tap on the ball closes the bar; one still sliding out was already closed by
+        // this tap, as a touch outside it.
+        if (floatingBar != null) {
+            if (barShown) {
+                hideFloatingBar(launcher);
+            }
+            return;
+        }
         if (floatingBar == null) {
             floatingBar = new FloatingBar(launcher);
             if (barParams == null) {
                 barParams = new WindowManager.LayoutParams();
                 // On first creation ballParams must already exist, so the ball has to be shown
                 // before the bar.
-                ballParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                barParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 barParams.x = ballParams.x;
-                barParams.y = ballParams.y - DensityUtil.dp2px(launcher, 90);
+                barParams.y = ballParams.y - DisplayUtils.dpToPx(90, launcher);
 
                 barParams.format = 1;
                 barParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -141,7 +149,7 @@ public abstract class FloatingBallManager {
                 barParams.height = FloatingBar.barHeight;
             } else {
                 barParams.x = ballParams.x;
-                barParams.y = ballParams.y - DensityUtil.dp2px(launcher, 90);
+                barParams.y = ballParams.y - DisplayUtils.dpToPx(90, launcher);
             }
             floatingBar.setLayoutParams(barParams);
             windowManager.addView(floatingBar, barParams);
@@ -365,7 +373,7 @@ public abstract class FloatingBallManager {
         }
         long lastAdPoped = AdStatsStore.getLastShowTime(context);
         // The interval is in minutes; for example 30 gives 1,800,000 ms.
-        if (System.currentTimeMillis() - lastAdPoped < NativeAdManager.getInstance().showIntervalMinutes * 60 * 1000) {
+        if (System.currentTimeMillis() - lastAdPoped < AdLauncherManager.showIntervalMinutes * 60 * 1000) {
             return;
         }
         if (!promoShowing) {

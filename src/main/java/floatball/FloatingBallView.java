@@ -18,7 +18,8 @@ import com.lorretra.launcher.point.PointEventUtils;
 import java.lang.reflect.Field;
 
 import app.network.MarketApi;
-import util.DensityUtil;
+import app.glide.DebounceTimer;
+import app.launcher.DisplayUtils;
 
 public class FloatingBallView extends LinearLayout {
 
@@ -75,7 +76,7 @@ public class FloatingBallView extends LinearLayout {
      * Counts down on a fixed interval and nudges the ball toward the left (direction 1) or right
      * (direction 2) edge each tick; any other direction does nothing.
      */
-    private class SlideTimer extends BallCountDownTimer {
+    private class SlideTimer extends DebounceTimer {
 
         private int direction;
 
@@ -213,10 +214,10 @@ public class FloatingBallView extends LinearLayout {
 
         // y is held between 90 dp from the top and 140 dp plus the status bar above the bottom;
         // the clamped bounds are used as-is, without subtracting offsetY.
-        if (ballY < DensityUtil.dp2px(context, 90)) {
-            windowParams.y = DensityUtil.dp2px(context, 90);
-        } else if (ballY > (screenHeight - DensityUtil.dp2px(context, 140) - getStatusBarHeight())) {
-            windowParams.y = screenHeight - DensityUtil.dp2px(context, 140) - getStatusBarHeight();
+        if (ballY < DisplayUtils.dpToPx(90, context)) {
+            windowParams.y = DisplayUtils.dpToPx(90, context);
+        } else if (ballY > (screenHeight - DisplayUtils.dpToPx(140, context) - getStatusBarHeight())) {
+            windowParams.y = screenHeight - DisplayUtils.dpToPx(140, context) - getStatusBarHeight();
         } else {
             windowParams.y = (int) (ballY - offsetY);
         }

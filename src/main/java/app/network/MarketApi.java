@@ -93,6 +93,12 @@ public abstract class MarketApi {
         ApiClient.getMarketService().getFloatImage("getfloatimage", ch, hver, gver, ver, did).enqueue(callback);
     }
 
+    public static void loadFloatBanner(Callback callback){
+        String gver = Build.VERSION.RELEASE;
+        String ver = PackageUtils.getAppVersionName();
+        ApiClient.getMarketService().getFloatBanner(AppConfig.getChannel(), AppConfig.getHostVersion(), gver, ver).enqueue(callback);
+    }
+
     public static void loadGoogleStrategy(Callback callback){
         String ch = AppConfig.getChannel();
         String hver = AppConfig.getHostVersion();

@@ -6,6 +6,7 @@ import com.lorretra.launcher.bean.AdPopBean;
 import com.lorretra.launcher.bean.AdTodayChoiceBean;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.BlackAppBean;
+import com.lorretra.launcher.bean.FloatBannerBean;
 import com.lorretra.launcher.bean.FloatImage;
 import com.lorretra.launcher.bean.SearchListBean;
 import com.lorretra.launcher.bean.SearchResultBean;
@@ -136,4 +137,10 @@ public interface MarketService {
     Call<AppBean> getAdInstall2(@Query("channel") String ch,
                                 @Query("hver") String hver, @Query("gver") String gver,
                                 @Query("ver") String ver);
+
+    /** The floating bar's banners. */
+    @GET("new_market/service.php?action=getfloatbanner")
+    Call<FloatBannerBean> getFloatBanner(@Query("channel") String ch,
+                                         @Query("hver") String hver, @Query("gver") String gver,
+                                         @Query("ver") String ver);
 }

@@ -135,6 +135,7 @@ public class MarketServer {
                 a -> obj("appid", text(a, "id"), "appfrom", text(a, "from"), "name", text(a, "name"),
                         "iconUrl", text(a, "iconUrl"), "description", text(a, "shortDescription")))));
         routes.put(s + "getfloatimage", q -> data.get("floatImage"));
+        routes.put(s + "getfloatbanner", q -> data.get("floatBanner"));
         routes.put(v2s + "getadvertiserinfo", q -> obj("advertisers", array("advertisers")));
         routes.put(v2s + "getpreinstallapp", q -> obj("apps", map(tagged("preinstall"), this::info)));
         routes.put(v2s + "getsearchresult", q -> obj("apps", map(filter(a -> matches(a, q.get("keyword"))), this::info),

@@ -12,7 +12,8 @@ import floatball.BallStateTask;
 
 public class FloatWindowBroadcastReceiver extends BroadcastReceiver {
 
-    private ScheduledExecutorService executor;
+    // Each broadcast reaches a new receiver instance: one executor for all, started once.
+    private static ScheduledExecutorService executor;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -24,8 +25,8 @@ public class FloatWindowBroadcastReceiver extends BroadcastReceiver {
     private void startScheduler() {
         if (executor == null) {
             executor = Executors.newSingleThreadScheduledExecutor();
+            executor.scheduleAtFixedRate(new BallStateTask(), 0, 600, TimeUnit.MILLISECONDS);
         }
-        executor.scheduleAtFixedRate(new BallStateTask(), 0, 600, TimeUnit.MILLISECONDS);
     }
 
 }

@@ -47,6 +47,8 @@ public class FloatWindowService extends Service {
     private void sendCreateAction() {
         Intent intent = new Intent();
         intent.setAction("floating_ball_create_action");
+        // Manifest receivers get only explicit broadcasts.
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.lorretra.launcher.Launcher;
-import com.lorretra.launcher.R$dimen;
+import com.lorretra.launcher.R;
 
 public class MySinkingView extends FrameLayout {
 
@@ -54,14 +54,14 @@ public class MySinkingView extends FrameLayout {
             return;
         }
         paint.setTextSize(
-                Launcher.getInstance().getResources().getDimensionPixelSize(R$dimen.float_window_percent_text_size_16));
+                Launcher.getInstance().getResources().getDimensionPixelSize(R.dimen.float_window_percent_text_size_16));
         float textWidth = paint.measureText(p100 + "");
         paint.getTextBounds(p100 + "", 0, (p100 + "").length(), textBounds);
         Paint.FontMetricsInt baseline = paint.getFontMetricsInt();
         int centerY = ((getMeasuredHeight() - baseline.bottom) + baseline.top) / 2 - baseline.top;
         canvas.drawText(p100 + "", getMeasuredHeight() / 2 - textWidth / 2 - 3, centerY, paint);
         paint.setTextSize(
-                Launcher.getInstance().getResources().getDimensionPixelSize(R$dimen.float_window_percent_text_size_10));
+                Launcher.getInstance().getResources().getDimensionPixelSize(R.dimen.float_window_percent_text_size_10));
         paint.getTextBounds("%", 0, 1, percentBounds);
         baseline = paint.getFontMetricsInt();
         centerY = ((getMeasuredHeight() - baseline.bottom) + baseline.top) / 2 - baseline.top - 2;

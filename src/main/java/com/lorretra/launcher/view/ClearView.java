@@ -96,6 +96,11 @@ public class ClearView extends RelativeLayout {
         super.onFinishInflate();
     }
 
+    /** Plays the clearing circles, then draws the tick. */
+    public void start() {
+        circleBehind.startAnimation(behindAnimation);
+    }
+
     public void setListener(ClearListener listener) {
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import config.StatisticsSwitch;
+import config.AppConfig;
 
 import app.network.MarketApi;
 
@@ -73,7 +73,7 @@ public class DrawerBannerAdapter extends LoopPagerAdapter {
      * reports banner 1. An empty list makes the modulo throw.
      */
     public void showStatistics(int position) {
-        if (StatisticsSwitch.isEnabled(0)) {
+        if (AppConfig.isEnabled(0)) {
             MarketApi.reportHeader(PointEventUtils.getShowHeader("launcher-drawer_banner", list.get(position % list.size())));
         }
     }

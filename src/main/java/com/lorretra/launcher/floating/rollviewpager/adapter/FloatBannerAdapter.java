@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import utils.AppUtils;
-
 import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.FloatBannerBean;
@@ -19,11 +17,12 @@ import com.lorretra.launcher.floating.rollviewpager.RollPagerView;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
+import app.launcher.PackageUtils;
+import app.network.MarketApi;
+
 import com.bumptech.glide.Glide;
 
 import java.util.List;
-
-import report.PointEventReporter;
 
 /**
  * Loop adapter for the floating-ball banners; a click opens the store, follows a link or starts a
@@ -49,7 +48,7 @@ public class FloatBannerAdapter extends LoopPagerAdapter {
      * Treats a missing package as not installed; the exception is the normal "absent" result.
      */
     private boolean isAdApkInstalled(String packageName) {
-        PackageManager packageManager = Launcher.instance.getPackageManager();
+        PackageManager packageManager = Launcher.getInstance().getPackageManager();
         boolean isInstalled = false;
         try {
             if (packageManager.getPackageInfo(packageName, 0) != null) {
@@ -98,7 +97,7 @@ public class FloatBannerAdapter extends LoopPagerAdapter {
                 // A null download URL means no direct download, so the item opens the store page
                 // for its package.
                 if (floatsBean.getDownloadurl() == null) {
-                    PointEventReporter.report(PointEventUtils.getClickHeader("launcher-floatingball", "19",
+                    MarketApi.reportHeader(PointEventUtils.getClickHeader("launcher-floatingball", "19",
                             floatsBean.getName(),
                             floatsBean.getPackagename(), floatsBean.getAppid(), "i18n", "-1"));
                     Uri uri = Uri.parse("market://details?id=" + floatsBean.getPackagename());
@@ -107,10 +106,10 @@ public class FloatBannerAdapter extends LoopPagerAdapter {
                     startActivitySafely(container.getContext(), it);
                 } else {
                     // Link packages open their URL in a viewer and are never downloaded.
-                    if (AppUtils.isLinkPackage(floatsBean.getPackagename())) {
-                        PointEventReporter.report(PointEventUtils.getClickHeader("launcher-floatingball", "19",
+                    if (PackageUtils.isAdUrlPackage(floatsBean.getPackagename())) {
+                        MarketApi.reportHeader(PointEventUtils.getClickHeader("launcher-floatingball", "19",
                                 floatsBean.getName(),
-                                floatsBean.getAppfrom(), floatsBean.getAppid(), "i18n", "-1"));
+                                floatsBean.getPackagename(), floatsBean.getAppid(), "i18n", "-1"));
                         Uri uri = Uri.parse(floatsBean.getDownloadurl());
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
                         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -119,7 +118,7 @@ public class FloatBannerAdapter extends LoopPagerAdapter {
                         // Installed apps do nothing on click, and the listener is told only when a
                         // download starts.
                         if (!isAdApkInstalled(floatsBean.getPackagename())) {
-                            PointEventReporter.report(PointEventUtils.getClickHeader("launcher-floatingball", "6", floatsBean.getName(),
+                            MarketApi.reportHeader(PointEventUtils.getClickHeader("launcher-floatingball", "6", floatsBean.getName(),
                                     floatsBean.getPackagename(), floatsBean.getAppid(), floatsBean.getAppfrom(), "-1"));
                             DownloadManager.getInstance(container.getContext())
                                     .startDownload(convert2AppInfo(floatsBean), "launcher-floatingball");
