@@ -80,8 +80,8 @@ public class InfoDropTarget extends ButtonDropTarget {
     public boolean handleDropItem(DragController.DragObject dragObject) {
         final Object dragInfo = dragObject.dragInfo;
         ComponentName componentName = null;
-        if (dragInfo instanceof SplashStyleProvider) {
-            componentName = ((SplashStyleProvider) dragInfo).componentName;
+        if (dragInfo instanceof LauncherAppInfo) {
+            componentName = ((LauncherAppInfo) dragInfo).componentName;
         } else if (dragInfo instanceof ShortcutInfo) {
             ShortcutInfo shortcutInfo = (ShortcutInfo) dragInfo;
             // Intent.getComponent returns null for an implicit intent, and then no info screen

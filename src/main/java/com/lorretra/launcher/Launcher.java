@@ -1,11 +1,18 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -22,7 +29,7 @@ import searchlist.SearchCache;
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
  * drawer; the one running instance is reached through getInstance.
  */
-public class Launcher extends Activity implements View.OnClickListener {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener {
 
     private static Launcher instance;
 
@@ -37,6 +44,8 @@ public class Launcher extends Activity implements View.OnClickListener {
     private boolean resumed;
     /** Takes the keys while the search popup is open. */
     private KeySearchListener keySearchListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private DragController dragController;
 
     public static Launcher getInstance() {
         return instance;
@@ -46,6 +55,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        dragController = new DragController(this);
         SearchCache.load(this);
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
@@ -64,6 +74,37 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (v.getTag() instanceof ShortcutInfo) {
             PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
         }
+    }
+
+    /** A long-pressed icon is picked up and can be dragged onto a drop target. */
+    @Override
+    public boolean onLongClick(View v) {
+        dragController.startDrag(v, workspace);
+        return true;
+    }
+
+    /** While an icon is dragged, the gesture goes to the drag. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (dragController.isDragging()) {
+            dragController.onTouchEvent(ev);
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    public DragController getDragController() {
+        return dragController;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /** Opens the system's details screen of the component's app. */
+    public void showAppInfo(ComponentName component) {
+        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", component.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
  * The home screen's pages (CellLayouts) side by side, one on screen at a time; a horizontal
  * swipe turns to the next or the previous page.
  */
-public class Workspace extends ViewGroup {
+public class Workspace extends ViewGroup implements DropSource {
 
     private final int touchSlop;
     private int currentPage;
@@ -38,6 +38,7 @@ public class Workspace extends ViewGroup {
             BubbleTextView icon = (BubbleTextView) inflater.inflate(R.layout.application, page.getShortcutsAndWidgets(), false);
             icon.applyFromShortcutInfo(item, launcher.iconCache, false);
             icon.setOnClickListener(launcher);
+            icon.setOnLongClickListener(launcher);
             page.addViewToCell(icon, new CellLayout.LayoutParams(item.cellX, item.cellY, 1, 1));
         }
     }
