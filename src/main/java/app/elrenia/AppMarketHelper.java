@@ -147,7 +147,7 @@ public abstract class AppMarketHelper {
 
     /**
      * Black for set modules and opaque white otherwise. The bitmap comes out smaller than widthPix
-     * because the quiet zone is trimmed.
+     * because the quiet zone is trimmed. Null when the content can't be encoded.
      */
     public static Bitmap createQrBitmap(String content, int widthPix) {
         BitMatrix matrix;
@@ -156,9 +156,7 @@ public abstract class AppMarketHelper {
             matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, widthPix);
         } catch (WriterException e) {
             e.printStackTrace();
-            // A failed encode leaves matrix null, and the trim step then throws, so callers never
-            // receive null from here.
-            matrix = null;
+            return null;
         }
 
         BitMatrix trimed = trimBitMatrix(matrix);

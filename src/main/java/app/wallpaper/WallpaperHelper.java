@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -32,9 +33,10 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import config.AppConfig;
 import floatball.ResultCallback;
 
-import toast.ToastUtils;
+import ui.ToastUtils;
 
 import app.launcher.DisplayUtils;
 import app.launcher.BitmapUtils;
@@ -62,7 +64,8 @@ public abstract class WallpaperHelper {
             public void run() {
                 try {
                     Bitmap bitmap;
-                    File dir = new File("/sdcard/Pictures/XYFWallpaper");
+                    File dir = new File(Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_PICTURES), "XYFWallpaper");
                     final File wallpaperFile = new File(dir, filename);
                     // A missing file or a directory name shows a not-found message and stops
                     // before any decoding.
@@ -189,9 +192,10 @@ public abstract class WallpaperHelper {
             @Override
             public void run() {
                 try {
-                    // The command is written to a local socket on port 21505 as plain text with no
-                    // line terminator. The connection is closed right after, and no reply is read.
-                    Socket socket = new Socket("127.0.0.1", 21505);
+                    // The command is written to the host agent's socket (a setting: 127.0.0.1, port
+                    // 21505) as plain text with no line terminator. The connection is closed right
+                    // after, and no reply is read.
+                    Socket socket = new Socket(AppConfig.getHostAgentHost(), AppConfig.getHostAgentPort());
                     OutputStream ot = socket.getOutputStream();
                     PrintWriter pw = new PrintWriter(ot);
                     String message = "setWallpaper";
@@ -462,7 +466,7 @@ public abstract class WallpaperHelper {
                 Launcher.getInstance().dockBar.refreshBackground();
 
             } else {
-                ToastUtils.showToast(context,context.getResources().getString(R.string.xyf_wallpaper_not_find));
+                ToastUtils.show(context, context.getResources().getString(R.string.xyf_wallpaper_not_find));
                 return;
             }
         } catch (IOException e) {
@@ -477,10 +481,10 @@ public abstract class WallpaperHelper {
         try {
             // The chooser result comes back to the launcher activity with request code 7851. If no
             // app handles GET_CONTENT, a toast is shown instead.
-            startActivityForResultSafely(Launcher.launcherActivity, 
+            startActivityForResultSafely(Launcher.getInstance(), 
                     Intent.createChooser(getAlbum, "Select"), 7851);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showMessage(context, "please install a file manager");
+            ToastUtils.show(context, "please install a file manager");
             e.printStackTrace();
         }
     }

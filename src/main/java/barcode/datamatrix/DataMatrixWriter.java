@@ -11,7 +11,7 @@ import com.google.zxing.common.BitMatrix;
 import java.util.Map;
 
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
-import com.google.zxing.datamatrix.encoder.Encoder;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
@@ -43,17 +43,17 @@ public final class DataMatrixWriter implements Writer {
 
   /**
    * Surrounds each data region with edge patterns. A row is added above and below every
-   * dataRegionRows data rows, and a column left and right of every dataRegionColumns data columns.
-   * For example, 8 data columns in one region give 10 matrix columns. getMatrixWidth and
-   * getMatrixHeight must equal these totals.
+   * matrixHeight data rows, and a column left and right of every matrixWidth data columns.
+   * For example, 8 data columns in one region give 10 matrix columns. getSymbolWidth and
+   * getSymbolHeight must equal these totals.
    */
   private static BitMatrix buildMatrix(DefaultPlacement placement, SymbolInfo symbolInfo) {
-    int symbolWidth = symbolInfo.getDataWidth();
-    int symbolHeight = symbolInfo.getDataHeight();
+    int symbolWidth = symbolInfo.getSymbolDataWidth();
+    int symbolHeight = symbolInfo.getSymbolDataHeight();
 
     ByteMatrix matrix = new ByteMatrix(
-      symbolInfo.getMatrixWidth(),
-      symbolInfo.getMatrixHeight());
+      symbolInfo.getSymbolWidth(),
+      symbolInfo.getSymbolHeight());
 
     // Kept apart from y because edge rows are inserted between data rows.
     int matrixY = 0;
@@ -62,9 +62,9 @@ public final class DataMatrixWriter implements Writer {
       // Fill the top edge with alternate 0 / 1
       int matrixX;
       // The top edge starts with a set module at x = 0.
-      if ((y % symbolInfo.dataRegionRows) == 0) {
+      if ((y % symbolInfo.matrixHeight) == 0) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.getMatrixWidth(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, (x % 2) == 0);
           matrixX++;
         }
@@ -73,15 +73,15 @@ public final class DataMatrixWriter implements Writer {
       matrixX = 0;
       for (int x = 0; x < symbolWidth; x++) {
         // Fill the left edge with full 1
-        if ((x % symbolInfo.dataRegionColumns) == 0) {
+        if ((x % symbolInfo.matrixWidth) == 0) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
         matrix.set(matrixX, matrixY, placement.getBit(x, y));
         matrixX++;
         // Fill the right edge with alternate 0 / 1
-        if ((x % symbolInfo.dataRegionColumns) ==
-          (symbolInfo.dataRegionColumns - 1)) {
+        if ((x % symbolInfo.matrixWidth) ==
+          (symbolInfo.matrixWidth - 1)) {
           // Alternates on the global y, so every region's right edge is set on even data rows.
           matrix.set(matrixX, matrixY, (y % 2) == 0);
           matrixX++;
@@ -89,9 +89,9 @@ public final class DataMatrixWriter implements Writer {
       }
       matrixY++;
       // Fill the bottom edge with full 1
-      if ((y % symbolInfo.dataRegionRows) == (symbolInfo.dataRegionRows - 1)) {
+      if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.getMatrixWidth(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
@@ -100,6 +100,11 @@ public final class DataMatrixWriter implements Writer {
     }
 
     return toBitMatrix(matrix);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
   }
 
   @Override
@@ -138,14 +143,14 @@ public final class DataMatrixWriter implements Writer {
     SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, null, null, true);
 
     //2. step: ECC generation
-    String codewords = Encoder.encodeECC200(encoded, symbolInfo);
+    String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: Module placement in Matrix
     DefaultPlacement placement = new DefaultPlacement(codewords,
-      symbolInfo.getDataWidth(),
-      symbolInfo.getDataHeight());
+      symbolInfo.getSymbolDataWidth(),
+      symbolInfo.getSymbolDataHeight());
     // Must run before buildMatrix reads bits from the placement.
-    placement.build();
+    placement.place();
 
     //4. step: low-level encoding
     return buildMatrix(placement, symbolInfo);

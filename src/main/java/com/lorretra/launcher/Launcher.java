@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Map;
 
+import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
 import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
@@ -31,6 +32,14 @@ public class Launcher extends Activity implements View.OnClickListener {
     public Thread pendingTask;
     /** Takes the keys while the search popup is open. */
     private KeySearchListener keySearchListener;
+    /** Told when the workspace icons turn into QR codes and back (AppMarketHelper); may be null. */
+    public IconModeListener iconModeListener;
+
+    public interface IconModeListener {
+        void onQrModeEntered();
+
+        void onQrModeExited();
+    }
 
     public static Launcher getInstance() {
         return instance;
@@ -44,8 +53,12 @@ public class Launcher extends Activity implements View.OnClickListener {
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        workspace.wallpaperView = findViewById(R.id.wallpaper);
+        workspace.wallpaperView.reload();
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        // The store-URL cache of the QR icons is filled off the main thread.
+        new Thread(AppMarketHelper::fetchChannelOrder).start();
     }
 
     public Workspace getWorkspace() {

@@ -28,6 +28,8 @@ import com.lorretra.launcher.download.PackageChangeReceiver;
 
 public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
+    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
+    public static boolean qrDisabled;
     private static Context appContext;
     private static LauncherApplication instance;
 

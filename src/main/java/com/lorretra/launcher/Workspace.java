@@ -1,6 +1,7 @@
 package com.lorretra.launcher;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,6 +20,10 @@ public class Workspace extends ViewGroup {
     private int currentPage;
     private float downX;
     private boolean dragging;
+    /** The wallpaper behind the pages; Launcher sets it. */
+    public WallpaperView wallpaperView;
+    /** A copy of the wallpaper kept for drawing over it; dropped when the wallpaper changes. */
+    public Bitmap wallpaperCache;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +44,14 @@ public class Workspace extends ViewGroup {
             icon.applyFromShortcutInfo(item, launcher.iconCache, false);
             icon.setOnClickListener(launcher);
             page.addViewToCell(icon, new CellLayout.LayoutParams(item.cellX, item.cellY, 1, 1));
+        }
+    }
+
+    /** Draws the workspace again over a changed wallpaper, and each of its pages when asked. */
+    public void invalidateWallpaper(boolean pages) {
+        invalidate();
+        for (int i = 0; pages && i < getChildCount(); i++) {
+            getChildAt(i).invalidate();
         }
     }
 

@@ -156,6 +156,10 @@ public class MarketServer {
         routes.put(v2i + "getadinstall2", q -> obj("apk", map(tagged("adinstall"), this::info)));
         routes.put(v2i + "getadinstall", q -> todayChoice());
         routes.put("new_market/index.php?getadshot", q -> adShot());
+        // The store entry of one package: {app: {id, from}}, or {} for a package the store lacks.
+        routes.put(s + "getappinfo", q -> filter(a -> text(a, "packageName").equals(q.get("packagename"))).stream()
+                .findFirst().map(a -> obj("app", obj("id", text(a, "id"), "from", text(a, "from")))).orElse(obj()));
+        routes.put("new_market/v2/getchannelorder.php?", q -> obj("order", array("channelOrder")));
     }
 
     private void handle(HttpExchange ex) throws IOException {

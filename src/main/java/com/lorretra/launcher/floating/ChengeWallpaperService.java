@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import java.io.File;
+
 import app.wallpaper.WallpaperHelper;
 
 public class ChengeWallpaperService extends Service {
@@ -21,7 +23,7 @@ public class ChengeWallpaperService extends Service {
                 if ("com.lorretra.launcher.change_wallpaper".equals(intent.getAction())) {
                     String filePath = intent.getStringExtra("path");
                     if (!TextUtils.isEmpty(filePath)) {
-                        WallpaperHelper.setWallpaperFromFile(getApplicationContext(), filePath);
+                        WallpaperHelper.setWallpaperFromFile(getApplicationContext(), new File(filePath).getName());
                     }
                 }
             }
