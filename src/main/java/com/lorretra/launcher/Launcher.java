@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
 import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
@@ -47,6 +48,14 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private KeySearchListener keySearchListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DragController dragController;
+    /** Told when the workspace icons turn into QR codes and back (AppMarketHelper); may be null. */
+    public IconModeListener iconModeListener;
+
+    public interface IconModeListener {
+        void onQrModeEntered();
+
+        void onQrModeExited();
+    }
 
     public static Launcher getInstance() {
         return instance;
@@ -61,9 +70,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        workspace.wallpaperView = findViewById(R.id.wallpaper);
+        workspace.wallpaperView.reload();
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
         AccountManager2.init(this, null);
+        // The store-URL cache of the QR icons is filled off the main thread.
+        new Thread(AppMarketHelper::fetchChannelOrder).start();
     }
 
     /** The sign-in screen's result goes to the account code. */
