@@ -132,6 +132,11 @@ public final class AppConfig {
         return Integer.parseInt(getProperty("lorretra.host_agent_port", "21505"));
     }
 
+    /** The host agent's port for commands it answers (SocketCommandManager). */
+    public static int getHostCommandPort() {
+        return Integer.parseInt(getProperty("lorretra.host_command_port", "21524"));
+    }
+
     public static boolean isOverseas() {
         return isOn("lorretra.overseas");
     }

@@ -3,6 +3,7 @@ package app.launcher;
 import android.util.Log;
 
 import com.lorretra.download.event.DownloadMessageEvent;
+import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
@@ -14,8 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Sends one command at a time to a local service on port 21524 and reads progress lines until a
- * final reply.
+ * Sends one command at a time to the host agent's command port (a setting: 127.0.0.1, port 21524)
+ * and reads progress lines until a final reply.
  */
 public abstract class SocketCommandManager {
     private static final AtomicBoolean busy = new AtomicBoolean(false);
@@ -35,7 +36,7 @@ public abstract class SocketCommandManager {
         String result = null;
 
         try {
-            socket = new Socket("127.0.0.1", 21524);
+            socket = new Socket(AppConfig.getHostAgentHost(), AppConfig.getHostCommandPort());
             // Zero means no read timeout, so a silent peer blocks this thread indefinitely.
             socket.setSoTimeout(0);
 

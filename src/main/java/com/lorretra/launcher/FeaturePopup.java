@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -169,7 +170,7 @@ public class FeaturePopup implements View.OnClickListener {
 		initViews();
 		iconHelper = IconHelper.getInstance(Launcher.getInstance());
 	}
-	private void bindItem(View view) {
+	void bindItem(View view) {
 		// The tag of the view must be a ShortcutInfo with a component intent.
 		itemInfo = (ShortcutInfo) view.getTag();
 		component = itemInfo.intent.getComponent();
@@ -343,7 +344,7 @@ public class FeaturePopup implements View.OnClickListener {
 		// cancelled and the icon is refreshed.
 		if ((itemInfo.kind == 1007) || (component.getPackageName().contains("com.lorretra.wechat.miniapp"))){
 			iconHelper.refreshIcon(anchorView);
-			launcher.getDownloadController().cancelDownload(component.getPackageName());
+			launcher.getDownloadController().cancelTask(component.getPackageName());
 		} else if ((isSystemAppFlag) && (bool)) {
 			// The shortcut is removed from the first workspace page, matching by package. Folder
 			// icons there also drop this item.
@@ -419,13 +420,13 @@ public class FeaturePopup implements View.OnClickListener {
 		return newb;
 	}
 
-	private void exportShortcut() {
+	void exportShortcut() {
 		MarketApi.reportHeader(PointEventUtils.getClickHeader("launcher-menu_sendto_shortcut", "-1", String.valueOf(itemInfo.title), component.getPackageName(), "-1"));
 		IconCache iconCache = LauncherHolder.getInstance().getIconCache();
 		Bitmap bmp = itemInfo.loadIcon(iconCache);
 		String name = ArchiveAdReader.encodeName(itemInfo.title.toString());
 		// 将图标保存到下载目录
-		boolean flag = ArchiveAdReader.saveBitmap(bmp, "/sdcard/Download/", name);
+		boolean flag = ArchiveAdReader.saveBitmap(bmp, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), name);
 		if (flag) {
 			sendToPhone("exportshortcut-" + component.getPackageName() + "-" + name + "-" + component.getClassName());
 		} else {
@@ -840,9 +841,10 @@ public class FeaturePopup implements View.OnClickListener {
 	private void sendDataSocket() {
 		Socket client;
 		try {
-			// Sends the command as raw bytes in the platform charset to local port 21505, with no
-			// length prefix. Closing the socket ends the message. Failures are only logged.
-			client = new Socket("127.0.0.1", 21505);
+			// Sends the command as raw bytes in the platform charset to the host agent (a setting:
+			// 127.0.0.1, port 21505), with no length prefix. Closing the socket ends the message.
+			// Failures are only logged.
+			client = new Socket(AppConfig.getHostAgentHost(), AppConfig.getHostAgentPort());
 			DataOutputStream out = new DataOutputStream(client.getOutputStream());
 			out.write(exportPath.getBytes());
 			client.close();

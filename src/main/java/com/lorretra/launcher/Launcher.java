@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,12 @@ import java.util.Map;
 
 import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
+import com.lorretra.download.event.DownloadMessageEvent;
+import com.lorretra.launcher.download.DownloadManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
@@ -48,6 +55,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private KeySearchListener keySearchListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DragController dragController;
+    private FeaturePopup featurePopup;
+    /** The icon whose menu was opened last. */
+    private View menuIcon;
     /** Told when the workspace icons turn into QR codes and back (AppMarketHelper); may be null. */
     public IconModeListener iconModeListener;
 
@@ -74,6 +84,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         workspace.wallpaperView.reload();
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        featurePopup = new FeaturePopup(this);
+        EventBus.getDefault().register(this);
         AccountManager2.init(this, null);
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
@@ -98,11 +110,90 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
-    /** A long-pressed icon is picked up and can be dragged onto a drop target. */
+    /** A long-pressed icon opens its menu and is picked up: it can be dragged onto a drop target. */
     @Override
     public boolean onLongClick(View v) {
+        showMenu(v);
         dragController.startDrag(v, workspace);
         return true;
+    }
+
+    private void showMenu(View icon) {
+        menuIcon = icon;
+        featurePopup.showPopup(icon);
+    }
+
+    /** The host's right click at x,y on the screen opens the menu of the icon there. */
+    public void onAppRightClick(int x, int y) {
+        ViewGroup page = ((CellLayout) workspace.getChildAt(workspace.getCurrentPage())).getShortcutsAndWidgets();
+        int[] at = new int[2];
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View icon = page.getChildAt(i);
+            icon.getLocationOnScreen(at);
+            if (x >= at[0] && x < at[0] + icon.getWidth() && y >= at[1] && y < at[1] + icon.getHeight()) {
+                showMenu(icon);
+                return;
+            }
+        }
+    }
+
+    /** The host's export of the app whose menu was opened last: as exportShortcut. */
+    public void exportFile() {
+        if (menuIcon != null) {
+            exportShortcut(((ShortcutInfo) menuIcon.getTag()).intent.getComponent().getPackageName());
+        }
+    }
+
+    /** The host's export of an app's icon: into Download, then to the host (the menu's export). */
+    public void exportShortcut(String packageName) {
+        BubbleTextView icon = findIcon(packageName);
+        if (icon != null) {
+            featurePopup.bindItem(icon);
+            featurePopup.exportShortcut();
+        }
+    }
+
+    private BubbleTextView findIcon(String packageName) {
+        for (int p = 0; p < workspace.getChildCount(); p++) {
+            ViewGroup page = ((CellLayout) workspace.getChildAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View icon = page.getChildAt(i);
+                if (((ShortcutInfo) icon.getTag()).intent.getComponent().getPackageName().equals(packageName)) {
+                    return (BubbleTextView) icon;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A command sent to the host for an app (SocketCommandManager, tagged with the package) shades
+     * the app's icon by its progress (type 11) until it ends (type 6).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHostCommandEvent(DownloadMessageEvent event) {
+        BubbleTextView icon = event.getTag() == null ? null : findIcon(event.getTag());
+        if (icon != null) {
+            icon.setProgress(event.getType() == 11 ? event.getProgress() : 100);
+            icon.invalidate();
+        }
+    }
+
+    /**
+     * Hands the app to the system's uninstaller, which asks the user first; an app of the system
+     * image (no DOWNLOADED_FLAG) can't be uninstalled, and the user is told.
+     */
+    public void uninstallApp(ComponentName component, int appFlags) {
+        if ((appFlags & ShortcutInfo.DOWNLOADED_FLAG) == 0) {
+            Toast.makeText(this, R.string.uninstall_system_app_text, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", component.getPackageName(), null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public DownloadManager getDownloadController() {
+        return DownloadManager.getInstance(this);
     }
 
     /** While an icon is dragged, the gesture goes to the drag. */
@@ -123,8 +214,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return handler;
     }
 
-    /** Opens the system's details screen of the component's app. */
+    /** Opens the system's details screen of the component's app; the icon menu closes. */
     public void showAppInfo(ComponentName component) {
+        featurePopup.hidePopup();
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", component.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
@@ -186,6 +278,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (instance == this) {
             instance = null;
         }

@@ -101,6 +101,8 @@ public class DownloadTest {
             }
         }
         assertTrue(sawProgress);
+        // The installer is opened just after the state turns to installing.
+        NetworkTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

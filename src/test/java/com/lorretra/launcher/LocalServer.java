@@ -38,6 +38,7 @@ public final class LocalServer {
             hostAgent = new HostAgent();
             try {
                 System.setProperty("lorretra.host_agent_port", String.valueOf(hostAgent.start(0)));
+                System.setProperty("lorretra.host_command_port", String.valueOf(hostAgent.startCommands(0)));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

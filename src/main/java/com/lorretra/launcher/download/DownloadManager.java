@@ -152,6 +152,11 @@ public class DownloadManager {
             apkFile(task.packageName).delete();
             task.status = STATUS_INSTALLED;
             post(task, TYPE_END);
+        } else if ("uninstall".equals(event.getStatus())) {
+            // The app is gone: its icons show it as one to download again.
+            Task gone = new Task(event.getPackageName(), null, null);
+            gone.status = STATUS_DOWNLOAD;
+            post(gone, TYPE_END);
         }
     }
 
