@@ -32,6 +32,8 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
     /** The abroad build. */
     public static boolean isOverseas;
+    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
+    public static boolean qrDisabled;
     private static Context appContext;
     private static LauncherApplication instance;
 

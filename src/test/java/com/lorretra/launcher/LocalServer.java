@@ -1,5 +1,6 @@
 package com.lorretra.launcher;
 
+import com.lorretra.launcher.server.HostAgent;
 import com.lorretra.launcher.server.AccountServer;
 import com.lorretra.launcher.server.MarketServer;
 
@@ -10,6 +11,7 @@ import com.lorretra.launcher.server.MarketServer;
 public final class LocalServer {
 
     private static MarketServer server;
+    private static HostAgent hostAgent;
     private static AccountServer accountServer;
 
     private LocalServer() {
@@ -28,6 +30,21 @@ public final class LocalServer {
         System.setProperty("lorretra.market_url", server.baseUrl());
         System.setProperty("lorretra.post_url", server.baseUrl());
         return server;
+    }
+
+    /** The host agent stand-in, on 127.0.0.1 and a free port that the host agent settings name. */
+    public static synchronized HostAgent hostAgent() {
+        if (hostAgent == null) {
+            hostAgent = new HostAgent();
+            try {
+                System.setProperty("lorretra.host_agent_port", String.valueOf(hostAgent.start(0)));
+                System.setProperty("lorretra.host_command_port", String.valueOf(hostAgent.startCommands(0)));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("lorretra.host_agent", "127.0.0.1");
+        }
+        return hostAgent;
     }
 
     public static synchronized AccountServer account() {

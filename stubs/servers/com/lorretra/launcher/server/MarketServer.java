@@ -48,8 +48,8 @@ public class MarketServer {
     private static final String[] STRING_FIELDS = {"id", "name", "iconUrl", "downloadUrl",
             "packageName", "from", "linkUrl", "type", "module", "video", "screenshotsUrl",
             "shortDescription", "apkSize", "downloadTimes", "displayTime", "channel",
-            "categoryName", "versionName", "versionCode", "apptype", "vendor"};
-    private static final String[] INT_FIELDS = {"markid", "bitLimit"};
+            "categoryName", "versionName", "versionCode", "vendor", "categoryMark"};
+    private static final String[] INT_FIELDS = {"markid", "bitLimit", "apptype"};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String> reports = new CopyOnWriteArrayList<>();
@@ -157,6 +157,10 @@ public class MarketServer {
         routes.put(v2i + "getadinstall2", q -> obj("apk", map(tagged("adinstall"), this::info)));
         routes.put(v2i + "getadinstall", q -> todayChoice());
         routes.put("new_market/index.php?getadshot", q -> adShot());
+        // The store entry of one package: {app: {id, from}}, or {} for a package the store lacks.
+        routes.put(s + "getappinfo", q -> filter(a -> text(a, "packageName").equals(q.get("packagename"))).stream()
+                .findFirst().map(a -> obj("app", obj("id", text(a, "id"), "from", text(a, "from")))).orElse(obj()));
+        routes.put("new_market/v2/getchannelorder.php?", q -> obj("order", array("channelOrder")));
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -223,7 +227,7 @@ public class MarketServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    /** One app in AppInfo shape: AppInfo's string fields as strings, markid and bitLimit as ints. */
+    /** One app in AppInfo shape: AppInfo's string fields as strings, markid, bitLimit and apptype as ints. */
     private Map<String, Object> info(JsonObject a) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String f : STRING_FIELDS) if (text(a, f) != null) m.put(f, text(a, f));
