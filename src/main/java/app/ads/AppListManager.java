@@ -3,7 +3,6 @@ package app.ads;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.bean.AdLocationBean;
 import com.lorretra.launcher.bean.AppBean;
 import com.lorretra.launcher.bean.BlackAppBean;
@@ -21,6 +20,7 @@ import retrofit2.Response;
 import listeners.CacheListener;
 import app.network.MarketApi;
 import app.launcher.PackageUtils;
+import config.AppConfig;
 
 /**
  * Singleton that turns the search-rank app list into AdItem entries and merges them into the
@@ -52,7 +52,7 @@ public class AppListManager {
      * before any fetched items arrive.
      */
     void start2() {
-        if (!LauncherApplication.adEnabled) {
+        if (!AppConfig.isAdEnabled()) {
             return;
         }
 

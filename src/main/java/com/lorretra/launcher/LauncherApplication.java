@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import model.AppModel;
 import app.network.CountryCodeClient;
+import app.ads.AdLauncherManager;
 import app.launcher.DeviceInfoProvider;
 import com.lorretra.launcher.download.PackageChangeReceiver;
 
@@ -149,6 +150,8 @@ public class LauncherApplication extends MultiDexApplication {
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");
+        // The ad placements, lists and strategies, then the ad lists built from them.
+        AdLauncherManager.getInstance().start();
     }
 
     @Override

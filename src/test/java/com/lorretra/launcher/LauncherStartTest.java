@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
+    @BeforeClass
+    public static void servers() {
+        LocalServer.market();
+    }
+
     @Test
     public void applicationThenLauncherComeUp() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof LauncherApplication);

@@ -4,7 +4,8 @@ import com.lorretra.launcher.server.MarketServer;
 
 /**
  * One replacement market/post server for the whole run, on 127.0.0.1 and a free port; the
- * settings that AppConfig reads point at it. Started before the application is created.
+ * settings that AppConfig reads point at it. Started before the application is created, by every
+ * test class that creates it: the start reads the market server, and ApiClient keeps that address.
  */
 public final class LocalServer {
 

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class WorkspaceTest {
 
     private List<ComponentName> installed;
     private Launcher launcher;
+
+    @BeforeClass
+    public static void servers() {
+        LocalServer.market();
+    }
 
     @Before
     public void startLauncher() {

@@ -143,9 +143,9 @@ public class MarketServer {
         routes.put(v2s + "getgooglestragegy", q -> obj("sdk", array("sdks"),
                 "packageName", map(filter(a -> "gp".equals(text(a, "from"))),
                         a -> obj("name", text(a, "name"), "packageName", text(a, "packageName")))));
-        // Ranked apps carry markid > 0; rank 1 first.
-        routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(sorted(filter(a -> number(a, "markid") > 0),
-                Comparator.comparingInt(a -> number(a, "markid"))), this::info)));
+        // Ranked apps carry rank > 0; rank 1 first.
+        routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(sorted(filter(a -> number(a, "rank") > 0),
+                Comparator.comparingInt(a -> number(a, "rank"))), this::info)));
         routes.put(v2s + "gethotlist", q -> obj("apps", map(sorted(apps,
                 Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed()), this::info)));
         Function<Map<String, String>, Object> home = q -> obj("apk",
