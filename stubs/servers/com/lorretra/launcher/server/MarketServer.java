@@ -143,9 +143,9 @@ public class MarketServer {
         routes.put(v2s + "getgooglestragegy", q -> obj("sdk", array("sdks"),
                 "packageName", map(filter(a -> "gp".equals(text(a, "from"))),
                         a -> obj("name", text(a, "name"), "packageName", text(a, "packageName")))));
-        // Ranked apps carry rank > 0; rank 1 first.
-        routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(sorted(filter(a -> number(a, "rank") > 0),
-                Comparator.comparingInt(a -> number(a, "rank"))), this::info)));
+        // The apps that searchRank names, in its order.
+        routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(array("searchRank").asList(),
+                p -> info(filter(a -> p.getAsString().equals(text(a, "packageName"))).get(0)))));
         routes.put(v2s + "gethotlist", q -> obj("apps", map(sorted(apps,
                 Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed()), this::info)));
         Function<Map<String, String>, Object> home = q -> obj("apk",
