@@ -47,12 +47,16 @@ public final class AppConfig {
         return getProperty("lorretra.server_url", getMarketBaseUrl());
     }
 
+    public static String getAccountBaseUrl() {
+        return getProperty("lorretra.account_url", "https://account.service.example/");
+    }
+
     public static String getChannel() {
         return getProperty("lorretra.channel", "00000000");
     }
 
     public static String getChannelId() {
-        return getProperty("lorretra.channel_id", "0000");
+        return getProperty("lorretra.channel_id", "cd5e0000");
     }
 
     public static String getQrChannel() {
@@ -117,5 +121,17 @@ public final class AppConfig {
 
     public static boolean isProgressEnabled() {
         return isOn("lorretra.progress");
+    }
+
+    public static boolean isOverseas() {
+        return isOn("lorretra.overseas");
+    }
+
+    /**
+     * A channel flag. Flags come with a channel's build, and this build has none: flag 10 would
+     * grant VIP, which no setting may do.
+     */
+    public static boolean hasFlag(int flag) {
+        return false;
     }
 }

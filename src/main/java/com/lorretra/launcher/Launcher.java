@@ -1,12 +1,17 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.launcher.PackageUtils;
+import app.vip.AccountManager2;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -22,6 +27,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
+    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
+    private final List<Runnable> resumeTasks = new ArrayList<>();
+    private boolean resumed;
 
     public static Launcher getInstance() {
         return instance;
@@ -36,6 +44,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace = findViewById(R.id.workspace);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        AccountManager2.init(this, null);
+    }
+
+    /** The sign-in screen's result goes to the account code. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {
@@ -48,6 +64,40 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (v.getTag() instanceof ShortcutInfo) {
             PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
         }
+    }
+
+    /**
+     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
+     * true is returned; otherwise false, and the caller runs it at once.
+     */
+    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
+        if (!untilResumed || resumed) {
+            return false;
+        }
+        resumeTasks.add(task);
+        return true;
+    }
+
+    /** Takes the SDK popup ad off the screen. */
+    public void closeAdPopup() {
+        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        List<Runnable> tasks = new ArrayList<>(resumeTasks);
+        resumeTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
     }
 
     @Override
