@@ -6,7 +6,9 @@ import com.lorretra.launcher.server.MarketServer;
 
 /**
  * One replacement market/post server and one account server for the whole run, on 127.0.0.1 and
- * free ports; the settings that AppConfig reads point at them. Started before the application is created.
+ * free ports; the settings that AppConfig reads point at them. Started before the application is
+ * created, by every test class that creates it: the start reads the market server, and ApiClient
+ * keeps that address.
  */
 public final class LocalServer {
 
