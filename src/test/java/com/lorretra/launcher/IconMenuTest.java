@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -75,15 +76,10 @@ public class IconMenuTest {
     @Before
     public void startLauncher() {
         Start.installApps();
-        // An app the market knows (market-data.json), so it has a store URL.
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "com.example.notesplus";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
-        ComponentName component = new ComponentName(notes.packageName, notes.packageName + ".MainActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        // An app the market knows (market-data.json), so it has a store URL; two of the system image.
+        install("com.example.notesplus", 0);
+        install("com.android.deskclock", ApplicationInfo.FLAG_SYSTEM);
+        install("com.android.email", ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
         // A device answers the moved ANDROID_ID key of Settings.System (the click reports' id) from
         // Settings.Secure; Robolectric does not.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -110,6 +106,17 @@ public class IconMenuTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "org.example.calculator", null)));
         idle(10);
         assertNull(icon.getParent());
+    }
+
+    @Test
+    public void systemAppsMenuHasNoUninstallThatWorks() {
+        View menu = rightClick(iconOf("com.android.deskclock"));
+        assertEquals(View.GONE, menu.findViewById(R.id.uninstall_layout).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.info_layout).getVisibility());
+        // An updated system app offers uninstall, but the system app stays.
+        rightClick(iconOf("com.android.email")).findViewById(R.id.uninstall_layout).performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertEquals(launcher.getString(R.string.uninstall_system_app_text), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -192,6 +199,20 @@ public class IconMenuTest {
         iconOf("org.example.clock").performLongClick();
         launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 990, MotionEvent.ACTION_UP, 5, launcher.getWindow().getDecorView().getHeight() - 5, 0));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    private static void install(String pkg, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     private View iconOf(String pkg) {
