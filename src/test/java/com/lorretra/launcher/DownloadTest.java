@@ -101,7 +101,7 @@ public class DownloadTest {
             }
         }
         assertTrue(sawProgress);
-        // The installer is opened just after the state turns to installing.
+        // The installer is started just after the status turns to 5, on the download's thread.
         NetworkTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
