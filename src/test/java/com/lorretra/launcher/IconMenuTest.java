@@ -152,7 +152,18 @@ public class IconMenuTest {
         View row = rightClick(iconOf("com.example.notesplus")).findViewById(R.id.qrcode_layout);
         MotionEvent hover = MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_ENTER, 1, 1, 0);
         hover.setSource(InputDevice.SOURCE_MOUSE);
+        // The default channel (cd5e...) has no QR codes: only the failure toast shows.
+        PopupWindow menu = latestPopup();
         row.dispatchGenericMotionEvent(hover);
+        assertEquals(menu, latestPopup());
+        awaitToast(R.string.xyaz_window_qrcode_failed);
+
+        System.setProperty("lorretra.qr_channel", "7c8b0000");
+        try {
+            row.dispatchGenericMotionEvent(hover);
+        } finally {
+            System.clearProperty("lorretra.qr_channel");
+        }
         ImageView code = latestPopup().getContentView().findViewById(R.id.qrcode_imgView);
         await(() -> code.getDrawable() != null);
         assertEquals("http://www.appstore.example/apps-1001-11.html", decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
