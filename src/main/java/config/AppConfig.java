@@ -123,6 +123,20 @@ public final class AppConfig {
         return isOn("lorretra.progress");
     }
 
+    /** The PC host agent that takes the launcher's socket commands (HostCommandClient). */
+    public static String getHostAgentHost() {
+        return getProperty("lorretra.host_agent", "127.0.0.1");
+    }
+
+    public static int getHostAgentPort() {
+        return Integer.parseInt(getProperty("lorretra.host_agent_port", "21505"));
+    }
+
+    /** The host agent's port for commands it answers (SocketCommandManager). */
+    public static int getHostCommandPort() {
+        return Integer.parseInt(getProperty("lorretra.host_command_port", "21524"));
+    }
+
     public static boolean isOverseas() {
         return isOn("lorretra.overseas");
     }
@@ -133,14 +147,5 @@ public final class AppConfig {
      */
     public static boolean hasFlag(int flag) {
         return false;
-    }
-
-    /** The PC host agent that takes the launcher's socket commands (HostCommandClient). */
-    public static String getHostAgentHost() {
-        return getProperty("lorretra.host_agent", "127.0.0.1");
-    }
-
-    public static int getHostAgentPort() {
-        return Integer.parseInt(getProperty("lorretra.host_agent_port", "21505"));
     }
 }

@@ -1,15 +1,22 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,18 +24,25 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.AdInfo;
+import app.elrenia.AppMarketHelper;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
-import app.vip.AccountManager2;
+import com.lorretra.download.event.DownloadMessageEvent;
+import com.lorretra.launcher.download.DownloadManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.lorretra.launcher.search.KeySearchListener;
 import com.lorretra.launcher.search.XYSearch;
 import searchlist.SearchCache;
+import app.vip.AccountManager2;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
  * drawer; the one running instance is reached through getInstance.
  */
-public class Launcher extends Activity implements View.OnClickListener {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener {
 
     private static Launcher instance;
 
@@ -57,6 +71,19 @@ public class Launcher extends Activity implements View.OnClickListener {
     private boolean paused = true;
     private final List<Runnable> onResumeRunnables = new ArrayList<>();
     private LauncherDialog loadingDialog;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private DragController dragController;
+    private FeaturePopup featurePopup;
+    /** The icon whose menu was opened last. */
+    private View menuIcon;
+    /** Told when the workspace icons turn into QR codes and back (AppMarketHelper); may be null. */
+    public IconModeListener iconModeListener;
+
+    public interface IconModeListener {
+        void onQrModeEntered();
+
+        void onQrModeExited();
+    }
 
     public static Launcher getInstance() {
         return instance;
@@ -66,17 +93,24 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        dragController = new DragController(this);
         SearchCache.load(this);
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        workspace.wallpaperView = findViewById(R.id.wallpaper);
+        workspace.wallpaperView.reload();
         dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        featurePopup = new FeaturePopup(this);
+        EventBus.getDefault().register(this);
         AccountManager2.init(this, null);
         searchBar = findViewById(R.id.search_bar);
         searchBar.setup(this);
         searchBar.startLoading();
+        // The store-URL cache of the QR icons is filled off the main thread.
+        new Thread(AppMarketHelper::fetchChannelOrder).start();
     }
 
     /** The sign-in screen's result goes to the account code. */
@@ -98,6 +132,117 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
     }
 
+    /** A long-pressed icon opens its menu and is picked up: it can be dragged onto a drop target. */
+    @Override
+    public boolean onLongClick(View v) {
+        showMenu(v);
+        dragController.startDrag(v, workspace);
+        return true;
+    }
+
+    private void showMenu(View icon) {
+        menuIcon = icon;
+        featurePopup.showPopup(icon);
+    }
+
+    /** The host's right click at x,y on the screen opens the menu of the icon there. */
+    public void onAppRightClick(int x, int y) {
+        ViewGroup page = ((CellLayout) workspace.getChildAt(workspace.getCurrentPage())).getShortcutsAndWidgets();
+        int[] at = new int[2];
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View icon = page.getChildAt(i);
+            icon.getLocationOnScreen(at);
+            if (x >= at[0] && x < at[0] + icon.getWidth() && y >= at[1] && y < at[1] + icon.getHeight()) {
+                showMenu(icon);
+                return;
+            }
+        }
+    }
+
+    /** The host's export of the app whose menu was opened last: as exportShortcut. */
+    public void exportFile() {
+        if (menuIcon != null) {
+            exportShortcut(((ShortcutInfo) menuIcon.getTag()).intent.getComponent().getPackageName());
+        }
+    }
+
+    /** The host's export of an app's icon: into Download, then to the host (the menu's export). */
+    public void exportShortcut(String packageName) {
+        BubbleTextView icon = findIcon(packageName);
+        if (icon != null) {
+            featurePopup.bindItem(icon);
+            featurePopup.exportShortcut();
+        }
+    }
+
+    private BubbleTextView findIcon(String packageName) {
+        for (int p = 0; p < workspace.getChildCount(); p++) {
+            ViewGroup page = ((CellLayout) workspace.getChildAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View icon = page.getChildAt(i);
+                if (((ShortcutInfo) icon.getTag()).intent.getComponent().getPackageName().equals(packageName)) {
+                    return (BubbleTextView) icon;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A command sent to the host for an app (SocketCommandManager, tagged with the package) shades
+     * the app's icon by its progress (type 11) until it ends (type 6).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHostCommandEvent(DownloadMessageEvent event) {
+        BubbleTextView icon = event.getTag() == null ? null : findIcon(event.getTag());
+        if (icon != null) {
+            icon.setProgress(event.getType() == 11 ? event.getProgress() : 100);
+            icon.invalidate();
+        }
+    }
+
+    /**
+     * Hands the app to the system's uninstaller, which asks the user first; an app of the system
+     * image (no DOWNLOADED_FLAG) can't be uninstalled, and the user is told.
+     */
+    public void uninstallApp(ComponentName component, int appFlags) {
+        if ((appFlags & ShortcutInfo.DOWNLOADED_FLAG) == 0) {
+            Toast.makeText(this, R.string.uninstall_system_app_text, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", component.getPackageName(), null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public DownloadManager getDownloadController() {
+        return DownloadManager.getInstance(this);
+    }
+
+    /** While an icon is dragged, the gesture goes to the drag. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (dragController.isDragging()) {
+            dragController.onTouchEvent(ev);
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    public DragController getDragController() {
+        return dragController;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /** Opens the system's details screen of the component's app; the icon menu closes. */
+    public void showAppInfo(ComponentName component) {
+        featurePopup.hidePopup();
+        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", component.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /**
      * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
      * true is returned; otherwise false, and the caller runs it at once.
@@ -113,6 +258,42 @@ public class Launcher extends Activity implements View.OnClickListener {
     /** Takes the SDK popup ad off the screen. */
     public void closeAdPopup() {
         ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        List<Runnable> tasks = new ArrayList<>(resumeTasks);
+        resumeTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+        paused = false;
+        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
+        onResumeRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        paused = true;
+    }
+
+    /** Shows the loading dialog over the launcher, or takes it away. */
+    public void showLoadingDialog(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LauncherDialog(this);
+        }
+        if (show) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
     }
 
     public void showSoftInput(View view) {
@@ -161,44 +342,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        resumed = true;
-        List<Runnable> tasks = new ArrayList<>(resumeTasks);
-        resumeTasks.clear();
-        for (Runnable task : tasks) {
-            task.run();
-        }
-        paused = false;
-        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
-        onResumeRunnables.clear();
-        for (Runnable runnable : runnables) {
-            runnable.run();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        resumed = false;
-        paused = true;
-    }
-
-    /** Shows the loading dialog over the launcher, or takes it away. */
-    public void showLoadingDialog(boolean show) {
-        if (loadingDialog == null) {
-            loadingDialog = new LauncherDialog(this);
-        }
-        if (show) {
-            loadingDialog.show();
-        } else {
-            loadingDialog.dismiss();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (instance == this) {
             instance = null;
         }

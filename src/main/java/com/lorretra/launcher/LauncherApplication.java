@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import model.AppModel;
 import app.network.CountryCodeClient;
+import app.ads.AdLauncherManager;
 import app.launcher.DeviceInfoProvider;
 import com.lorretra.launcher.download.PackageChangeReceiver;
 import com.lorretra.launcher.utils.NetworkChangeReceiver;
@@ -37,6 +38,8 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean skipSetup;
     /** Ads on (setting lorretra.ads). */
     public static boolean adEnabled;
+    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
+    public static boolean qrDisabled;
     private static Context appContext;
     private static LauncherApplication instance;
 
@@ -163,6 +166,8 @@ public class LauncherApplication extends MultiDexApplication {
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");
+        // The ad placements, lists and strategies, then the ad lists built from them.
+        AdLauncherManager.getInstance().start();
     }
 
     @Override
