@@ -25,7 +25,7 @@ public final class LocalServer {
                 throw new IllegalStateException(e);
             }
         }
-        // Each Robolectric sandbox has its own server; the settings name this one's.
+        // Each Robolectric sandbox has its own servers; the settings follow the one asking.
         System.setProperty("lorretra.market_url", server.baseUrl());
         System.setProperty("lorretra.post_url", server.baseUrl());
         return server;
