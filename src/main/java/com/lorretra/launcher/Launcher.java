@@ -2,16 +2,27 @@ package com.lorretra.launcher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.ads.AdInfo;
+import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
 import app.vip.AccountManager2;
+import com.lorretra.launcher.search.KeySearchListener;
+import com.lorretra.launcher.search.XYSearch;
+import searchlist.SearchCache;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -21,15 +32,28 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     private static Launcher instance;
 
+    /** The ad clicks AdUtils and AdDialog record, by package (or source name). */
+    public static final Map<String, AdInfo> adClickStats = new HashMap<>();
+
     public Workspace workspace;
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
-    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
-    private final List<Runnable> resumeTasks = new ArrayList<>();
-    private boolean resumed;
+    /** The home screen's search bar. */
+    public XYSearch searchBar;
+    /** Takes the keys while the search popup is open. */
+    private KeySearchListener keySearchListener;
+    /** The root of the launcher's views, over which cards and dialogs are shown. */
+    public View dragLayer;
+    /** True while the pointer is over the hotseat. */
+    public boolean hoverActive;
+    /** True when an SDK, not the launcher itself, shows the today's-choice card. */
+    public boolean sdkMode;
+    private boolean paused = true;
+    private final List<Runnable> onResumeRunnables = new ArrayList<>();
+    private LauncherDialog loadingDialog;
 
     public static Launcher getInstance() {
         return instance;
@@ -39,11 +63,16 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        SearchCache.load(this);
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        searchBar = findViewById(R.id.search_bar);
+        searchBar.setup(this);
+        searchBar.startLoading();
         AccountManager2.init(this, null);
     }
 
@@ -71,11 +100,7 @@ public class Launcher extends Activity implements View.OnClickListener {
      * true is returned; otherwise false, and the caller runs it at once.
      */
     public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
-        if (!untilResumed || resumed) {
-            return false;
-        }
-        resumeTasks.add(task);
-        return true;
+        return untilResumed && runWhenIdle(task, false);
     }
 
     /** Takes the SDK popup ad off the screen. */
@@ -83,21 +108,78 @@ public class Launcher extends Activity implements View.OnClickListener {
         ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
     }
 
+    public void showSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
+    public void hideSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** What the home screen shows now, at the window's size. */
+    public Bitmap getScreenshot() {
+        View root = getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public void setKeySearchListener(KeySearchListener listener) {
+        keySearchListener = listener;
+    }
+
+    /** While the search popup is open, the listener takes the keys first. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keySearchListener != null && searchBar.searchText.isSearchActive()
+                && keySearchListener.onKeySearchDown(event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * While the launcher is paused, keeps the runnable for onResume and returns true; else returns
+     * false and the caller does the work now. replacePrevious drops an earlier copy of it.
+     */
+    public boolean runWhenIdle(Runnable runnable, boolean replacePrevious) {
+        if (!paused) {
+            return false;
+        }
+        if (replacePrevious) {
+            onResumeRunnables.remove(runnable);
+        }
+        onResumeRunnables.add(runnable);
+        return true;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        resumed = true;
-        List<Runnable> tasks = new ArrayList<>(resumeTasks);
-        resumeTasks.clear();
-        for (Runnable task : tasks) {
-            task.run();
+        paused = false;
+        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
+        onResumeRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        resumed = false;
+        paused = true;
+    }
+
+    /** Shows the loading dialog over the launcher, or takes it away. */
+    public void showLoadingDialog(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LauncherDialog(this);
+        }
+        if (show) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

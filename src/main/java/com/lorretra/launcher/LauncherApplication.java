@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -32,6 +33,10 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
     /** The abroad build. */
     public static boolean isOverseas;
+    /** When set, the search field starts without its listeners. */
+    public static boolean skipSetup;
+    /** Ads on (setting lorretra.ads). */
+    public static boolean adEnabled;
     private static Context appContext;
     private static LauncherApplication instance;
 
@@ -43,6 +48,7 @@ public class LauncherApplication extends MultiDexApplication {
 
     String packageKey;
     private AppModel appModel;
+    private HttpProxyCacheServer videoCache;
 
     public static Context getAppContext() {
         return appContext;
@@ -153,6 +159,7 @@ public class LauncherApplication extends MultiDexApplication {
 
         isSpecialChannel = AppConfig.getChannelId().startsWith("cd5e");
         isOverseas = AppConfig.isOverseas();
+        adEnabled = AppConfig.isAdEnabled();
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");
@@ -170,6 +177,13 @@ public class LauncherApplication extends MultiDexApplication {
             appModel = createAppModel();
         }
         return appModel;
+    }
+
+    public HttpProxyCacheServer getVideoCache() {
+        if (videoCache == null) {
+            videoCache = new HttpProxyCacheServer(this);
+        }
+        return videoCache;
     }
 
     public void initialize(){

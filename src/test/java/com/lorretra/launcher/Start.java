@@ -43,6 +43,7 @@ public class Start {
     public static void servers() {
         System.out.println("market and post servers: " + LocalServer.market().baseUrl());
         System.out.println("account server: " + LocalServer.account().baseUrl());
+        LocalServer.hostAgent();
     }
 
     /** Label and package of the apps installed on the device. */
