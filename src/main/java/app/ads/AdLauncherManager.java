@@ -16,7 +16,32 @@ import app.launcher.PackageUtils;
 public abstract class AdLauncherManager {
 
     public static void requestDownloadUrl(String packageName, AdInfo adInfo) {
-        Log.i("AdLauncherManager", "no Play download service for " + packageName);
+        // The lookup carries the Play account and the device's profile.
+        java.util.Map<String, String> device = new java.util.HashMap<>();
+        device.put("auth", com.lorretra.launcher.googleplay.Constant.authSubToken);
+        device.put("gsf_id", Long.toHexString(com.lorretra.launcher.googleplay.Constant.gsfId));
+        device.put("targets", com.lorretra.launcher.googleplay.Constant.DFE_TARGETS);
+        device.put("abis", com.lorretra.launcher.googleplay.DeviceUtils.getAbiList());
+        device.put("product", com.lorretra.launcher.googleplay.DeviceUtils.getProductName());
+        device.put("release", com.lorretra.launcher.googleplay.DeviceUtils.getRelease());
+        device.put("build_id", com.lorretra.launcher.googleplay.DeviceUtils.getBuildId());
+        device.put("hardware", com.lorretra.launcher.googleplay.DeviceUtils.getHardware());
+        device.put("country", com.lorretra.launcher.googleplay.DeviceUtils.getCountry());
+        device.put("language", com.lorretra.launcher.googleplay.DeviceUtils.getLanguage());
+        device.put("play_version_name", com.lorretra.launcher.googleplay.DeviceUtils.getGooglePlayVersionName());
+        device.put("play_version_code", com.lorretra.launcher.googleplay.DeviceUtils.getGooglePlayVersionCode());
+        com.lorretra.launcher.googleplay.Dov2 dov2 = new com.lorretra.launcher.googleplay.Dov2();
+        dov2.setBackendDocid(packageName);
+        dov2.setAppName(adInfo.getTitle());
+        catalog.PlayDownloadService.requestDownloadUrl(device, dov2, new com.lorretra.launcher.googleplay.DownloadUrlRequestFinished() {
+            @Override
+            public void onDownloadUrlRequestFinished(String downloadUrl, catalog.ChannelReporter reporter,
+                                                     catalog.TabKeyHelper helper, com.lorretra.launcher.googleplay.Dov2 dov2) {
+                if (TextUtils.isEmpty(downloadUrl)) {
+                    Log.i("AdLauncherManager", "no Play download URL for " + dov2.getBackendDocid());
+                }
+            }
+        });
     }
 
     /** How often an ad entry is tried; the list builders store it as the entry's display time. */

@@ -31,7 +31,7 @@ public class FrameAnimationLoader extends Thread {
                 @Override
                 public void run() {
                     if (Launcher.getInstance().loadingAnimation != null && Launcher.getInstance().loadingAnimation.getNumberOfFrames() < 45) {
-                        Launcher.getInstance().loadingAnimation.addFrame(LauncherUtils.bitmapToDrawable(bitmap), 30);
+                        Launcher.getInstance().loadingAnimation.addFrame(LauncherUtils.createDrawable(bitmap), 30);
                     }
                 }
             });

@@ -18,7 +18,7 @@ public class TempFileCleaner extends Thread {
                 }
             }
             //delete video cache
-            File videoDir = new File("/sdcard/Download/video");
+            File videoDir = new File(tempDir, "video");
             if(videoDir.exists() && videoDir.isDirectory()){
                 for(File each:videoDir.listFiles()){
                     each.delete();

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,8 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.AdInfo;
+import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
+import app.launcher.TempFileCleaner;
 import app.vip.AccountManager2;
 import com.lorretra.launcher.search.KeySearchListener;
 import com.lorretra.launcher.search.XYSearch;
@@ -54,6 +58,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     private boolean paused = true;
     private final List<Runnable> onResumeRunnables = new ArrayList<>();
     private LauncherDialog loadingDialog;
+    /** The loading dialog's frames, which frameAnimationLoader fills at start and replays while it shows. */
+    public AnimationDrawable loadingAnimation;
+    private final FrameAnimationLoader frameAnimationLoader = new FrameAnimationLoader();
 
     public static Launcher getInstance() {
         return instance;
@@ -74,6 +81,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         searchBar.setup(this);
         searchBar.startLoading();
         AccountManager2.init(this, null);
+        frameAnimationLoader.start();
+        new TempFileCleaner().start();
     }
 
     /** The sign-in screen's result goes to the account code. */
@@ -177,7 +186,10 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         if (show) {
             loadingDialog.show();
+            ((ImageView) loadingDialog.findViewById(R.id.loading_image)).setImageDrawable(loadingAnimation);
+            frameAnimationLoader.startTimer();
         } else {
+            frameAnimationLoader.stopTimer();
             loadingDialog.dismiss();
         }
     }
@@ -185,6 +197,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        frameAnimationLoader.stopTimer();
         if (instance == this) {
             instance = null;
         }
