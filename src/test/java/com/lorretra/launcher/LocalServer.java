@@ -1,6 +1,7 @@
 package com.lorretra.launcher;
 
 import com.lorretra.launcher.server.AccountServer;
+import com.lorretra.launcher.server.HostAgent;
 import com.lorretra.launcher.server.MarketServer;
 
 /**
@@ -13,6 +14,8 @@ public final class LocalServer {
 
     private static MarketServer server;
     private static AccountServer accountServer;
+    private static HostAgent hostAgent;
+    private static int hostPort;
 
     private LocalServer() {
     }
@@ -43,5 +46,20 @@ public final class LocalServer {
         }
         System.setProperty("lorretra.account_url", accountServer.baseUrl());
         return accountServer;
+    }
+
+    /** The host agent stand-in, on 127.0.0.1 and a free port that the host agent settings name. */
+    public static synchronized HostAgent hostAgent() {
+        if (hostAgent == null) {
+            hostAgent = new HostAgent();
+            try {
+                hostPort = hostAgent.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("lorretra.host_agent", "127.0.0.1");
+        System.setProperty("lorretra.host_agent_port", String.valueOf(hostPort));
+        return hostAgent;
     }
 }

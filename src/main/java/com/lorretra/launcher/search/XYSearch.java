@@ -39,7 +39,7 @@ import java.util.TimerTask;
 
 import app.network.MarketApi;
 
-import ui.ImageLoader;
+import app.glide.ImageLoader;
 import ui.KeyboardUtil;
 
 import app.launcher.DisplayUtils;
@@ -47,10 +47,8 @@ import app.launcher.StackBlur;
 import app.launcher.MarketIntentLauncher;
 import app.launcher.DebugLog;
 
-import screen.DensityUtil;
-
 /**
- * Search bar for the launcher. It has two modes chosen by LauncherApplication.isAbroad: the abroad
+ * Search bar for the launcher. It has two modes chosen by LauncherApplication.isOverseas: the abroad
  * mode shows abroadSearchText, its clear button and lineView2, and the other mode shows
  * searchText, its clear button and lineView. The other mode also cycles app hints through a Timer
  * that drops every tick onto the UI thread. The text field gets a blurred copy of the wallpaper
@@ -92,7 +90,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      * INVISIBLE rather than GONE, so it keeps its space in the layout.
      */
     public void updateLineView() {
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             abroadClearButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.GONE);
             lineView.setVisibility(GONE);
@@ -124,7 +122,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                 // Focus is released from the container before it moves to the text field;
                 // otherwise the container would keep it.
                 contentLayout.clearFocus();
-                if (LauncherApplication.isAbroad) {
+                if (LauncherApplication.isOverseas) {
                     abroadSearchText.setFocusableInTouchMode(true);
                     abroadSearchText.setFocusable(true);
                     abroadSearchText.requestFocus();
@@ -162,7 +160,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
         // expected in the inflated layout.
         contentLayout.setOnClickListener(this);
 
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             searchText.setVisibility(GONE);
             abroadSearchText.setVisibility(View.VISIBLE);
             abroadSearchText.setupPopup();
@@ -188,7 +186,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                 requestSearchFocus();
                 KeyboardUtil.hideKeyboard(mLauncher);
                 setBackgroundColor(Color.TRANSPARENT);
-                if (LauncherApplication.isAbroad) {
+                if (LauncherApplication.isOverseas) {
                     abroadSearchText.clearFocus();
                     abroadSearchText.collapse();
                 } else {
@@ -217,7 +215,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
         // The bar itself starts not clickable, so the outside-tap handler above does not fire
         // until setSearchClickable(true) is called.
         setSearchClickable(false);
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             abroadSearchText.setParent(this);
             abroadSearchText.clearFocus();
             Launcher.getInstance().hideSoftInput(abroadSearchText);
@@ -243,7 +241,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
     }
 
     private void onSearchIconClick(View view) {
-        searchText.performSearch();
+        searchText.onSearchSubmit();
     }
 
     private void onHintClick(View view) {
@@ -288,7 +286,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      * The clear button is hidden in both modes.
      */
     public void updateLineMargin() {
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             abroadClearButton.setVisibility(View.GONE);
             abroadLineView.setBackgroundColor(0x1cffffff);
 
@@ -340,7 +338,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      */
     private void showFirstItem() {
         if (currentIndex == 0) {
-            ImageLoader.loadImage(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
             nameText.setText(searchList.get(currentIndex).getName());
             nameText.setTag(currentIndex);
             descriptionText.setText(searchList.get(currentIndex).getDescription());
@@ -365,7 +363,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
 
         // With one item there is nothing to rotate, so the item is redrawn without animation.
         if (searchList.size() == 1) {
-            ImageLoader.loadImage(getContext(), iconView, searchList.get(0).getIconUrl(), R.drawable.app_loading_icon);
+            ImageLoader.loadImageWithPlaceholder(getContext(), iconView, searchList.get(0).getIconUrl(), R.drawable.app_loading_icon);
             nameText.setText(searchList.get(0).getName());
             nameText.setTag(0);
             descriptionText.setText(searchList.get(0).getDescription());
@@ -405,7 +403,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                 if (currentIndex >= searchList.size()) {
                     currentIndex = 0;
                 }
-                ImageLoader.loadImage(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
+                ImageLoader.loadImageWithPlaceholder(getContext(), iconView, searchList.get(currentIndex).getIconUrl(), R.drawable.app_loading_icon);
                 nameText.setText(searchList.get(currentIndex).getName());
                 nameText.setTag(currentIndex);
                 descriptionText.setText(searchList.get(currentIndex).getDescription());
@@ -442,7 +440,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
      * Example: delay 5000 shows the first tick after 5 s, then one every 10 s.
      */
     public void startRotation(final long delay) {
-        if (LauncherApplication.isAbroad) {
+        if (LauncherApplication.isOverseas) {
             hintLayout.setVisibility(GONE);
             if (hintContainer != null)
                 hintContainer.setVisibility(GONE);
@@ -532,7 +530,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                         Launcher.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (LauncherApplication.isAbroad) {
+                                if (LauncherApplication.isOverseas) {
                                     abroadSearchText.setBackground(new BitmapDrawable(blurBitmap));
                                 } else {
                                     searchText.setBackground(new BitmapDrawable(blurBitmap));
@@ -549,7 +547,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     int[] location = new int[2];
-                    if (LauncherApplication.isAbroad) {
+                    if (LauncherApplication.isOverseas) {
                         abroadSearchText.getLocationOnScreen(location);
                     } else {
                         searchText.getLocationOnScreen(location);
@@ -566,7 +564,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     int h = DisplayUtils.getScreenHeight(Launcher.getInstance());
 
                     if (bitmap.getWidth() > w) {
-                        bitmap = LauncherUtils.fitToScreen(bitmap, w, h);
+                        bitmap = LauncherUtils.cropBitmap(bitmap, w, h);
                     }
                     int bmpW = bitmap.getWidth();
                     int bmpH = bitmap.getHeight();
@@ -586,7 +584,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     // A landscape-shaped bitmap on a portrait screen is refit. A null result stops
                     // the blur and allows a later retry.
                     if (h > w && bmpH < bmpW) {//竖向拉伸
-                        bitmap = LauncherUtils.fitPortrait(bitmap, w, h, bmpW, bmpH);
+                        bitmap = LauncherUtils.cropCenter(bitmap, w, h, bmpW, bmpH);
                         if (bitmap == null) {
                             loadingBlur = false;
                             return;
@@ -596,7 +594,7 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     }
 
                     Bitmap bitmap2;
-                    if (LauncherApplication.isAbroad) {
+                    if (LauncherApplication.isOverseas) {
                         bitmap2 = Bitmap.createBitmap(abroadSearchText.getMeasuredWidth(), abroadSearchText.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     } else {
                         bitmap2 = Bitmap.createBitmap(searchText.getMeasuredWidth(), searchText.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -627,14 +625,14 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     new Canvas(blurBitmap).drawBitmap(bitmap3, 0, 0, paint);
 
                     // A 2 dp corner radius, capped at half the shorter side.
-                    blurBitmap = roundBitmap(blurBitmap, DensityUtil.dip2px(getContext(), 2.0f));
+                    blurBitmap = roundBitmap(blurBitmap, DisplayUtils.dpToPx(2.0f, getContext()));
 
                     bitmap3.recycle();
 
                     Launcher.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (LauncherApplication.isAbroad) {
+                            if (LauncherApplication.isOverseas) {
                                 abroadSearchText.setBackground(new BitmapDrawable(blurBitmap));
                             } else {
                                 searchText.setBackground(new BitmapDrawable(blurBitmap));
