@@ -423,7 +423,7 @@ public abstract class UrlLauncher {
         info.setModule(appInfo.getModule());
         info.setIconUrl(appInfo.getIconUrl());
         info.setPackageName(appInfo.getPackageName());
-        AnalyticsTracker.startDownload(info, categoryTag, position, isUser);
+        AdUtils.handleAdClick(info, categoryTag, position, isUser);
     }
 
     private static boolean isAndroidIdEmpty() {
