@@ -41,9 +41,6 @@ public class Launcher extends Activity implements View.OnClickListener {
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
-    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
-    private final List<Runnable> resumeTasks = new ArrayList<>();
-    private boolean resumed;
     /** The home screen's search bar. */
     public XYSearch searchBar;
     /** Takes the keys while the search popup is open. */
@@ -73,10 +70,10 @@ public class Launcher extends Activity implements View.OnClickListener {
         dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
-        AccountManager2.init(this, null);
         searchBar = findViewById(R.id.search_bar);
         searchBar.setup(this);
         searchBar.startLoading();
+        AccountManager2.init(this, null);
     }
 
     /** The sign-in screen's result goes to the account code. */
@@ -103,11 +100,7 @@ public class Launcher extends Activity implements View.OnClickListener {
      * true is returned; otherwise false, and the caller runs it at once.
      */
     public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
-        if (!untilResumed || resumed) {
-            return false;
-        }
-        resumeTasks.add(task);
-        return true;
+        return untilResumed && runWhenIdle(task, false);
     }
 
     /** Takes the SDK popup ad off the screen. */
@@ -163,12 +156,6 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        resumed = true;
-        List<Runnable> tasks = new ArrayList<>(resumeTasks);
-        resumeTasks.clear();
-        for (Runnable task : tasks) {
-            task.run();
-        }
         paused = false;
         List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
         onResumeRunnables.clear();
@@ -180,7 +167,6 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        resumed = false;
         paused = true;
     }
 

@@ -24,6 +24,7 @@ import com.lorretra.launcher.search.AnimateTextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,13 @@ public class SearchTest {
     public static void servers() {
         LocalServer.market();
         LocalServer.hostAgent();
+        // The home-country build, whose bar opens this popup.
+        System.setProperty("lorretra.overseas", "0");
+    }
+
+    @AfterClass
+    public static void overseasDefault() {
+        System.clearProperty("lorretra.overseas");
     }
 
     @Before
@@ -54,8 +62,6 @@ public class SearchTest {
         manager.set(null, null);
         // The device's id, which Android also answers through Settings.System.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
-        // The home-country search bar (the abroad build is the default).
-        LauncherApplication.isOverseas = false;
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
     }
 
