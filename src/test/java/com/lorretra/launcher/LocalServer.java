@@ -7,7 +7,8 @@ import com.lorretra.launcher.server.MarketServer;
 /**
  * One replacement market/post server, one account server and one host agent for the whole run, on
  * 127.0.0.1 and free ports; the settings that AppConfig reads point at them. Started before the
- * application is created.
+ * application is created, by every test class that creates it: the start reads the market server,
+ * and ApiClient keeps that address.
  */
 public final class LocalServer {
 
