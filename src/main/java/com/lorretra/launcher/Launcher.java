@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,8 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,13 +29,17 @@ import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.download.DownloadManager;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
+import app.ads.AdInfo;
+import app.launcher.FrameAnimationLoader;
+import app.launcher.LauncherDialog;
+import app.launcher.TempFileCleaner;
+import com.lorretra.launcher.search.XYSearch;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -42,17 +49,31 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     private static Launcher instance;
 
+    /** The ad clicks AdUtils and AdDialog record, by package (or source name). */
+    public static final Map<String, AdInfo> adClickStats = new HashMap<>();
+
     public Workspace workspace;
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
-    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
-    private final List<Runnable> resumeTasks = new ArrayList<>();
-    private boolean resumed;
+    /** The home screen's search bar. */
+    public XYSearch searchBar;
     /** Takes the keys while the search popup is open. */
     private KeySearchListener keySearchListener;
+    /** The root of the launcher's views, over which cards and dialogs are shown. */
+    public View dragLayer;
+    /** True while the pointer is over the hotseat. */
+    public boolean hoverActive;
+    /** True when an SDK, not the launcher itself, shows the today's-choice card. */
+    public boolean sdkMode;
+    private boolean paused = true;
+    private final List<Runnable> onResumeRunnables = new ArrayList<>();
+    private LauncherDialog loadingDialog;
+    /** The loading dialog's frames, which frameAnimationLoader fills at start and replays while it shows. */
+    public AnimationDrawable loadingAnimation;
+    private final FrameAnimationLoader frameAnimationLoader = new FrameAnimationLoader();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DragController dragController;
     private FeaturePopup featurePopup;
@@ -80,15 +101,21 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        dragLayer = findViewById(R.id.launcher);
         workspace.wallpaperView = findViewById(R.id.wallpaper);
         workspace.wallpaperView.reload();
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
         featurePopup = new FeaturePopup(this);
         EventBus.getDefault().register(this);
+        searchBar = findViewById(R.id.search_bar);
+        searchBar.setup(this);
+        searchBar.startLoading();
         AccountManager2.init(this, null);
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
+        frameAnimationLoader.start();
+        new TempFileCleaner().start();
     }
 
     /** The sign-in screen's result goes to the account code. */
@@ -116,6 +143,23 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         showMenu(v);
         dragController.startDrag(v, workspace);
         return true;
+    }
+
+    /**
+     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
+     * true is returned; otherwise false, and the caller runs it at once.
+     */
+    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
+        return untilResumed && runWhenIdle(task, false);
+    }
+
+    /** Takes the SDK popup ad off the screen. */
+    public void closeAdPopup() {
+        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
+    }
+
+    public void showSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 
     private void showMenu(View icon) {
@@ -221,42 +265,50 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 Uri.fromParts("package", component.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /**
-     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
-     * true is returned; otherwise false, and the caller runs it at once.
-     */
-    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
-        if (!untilResumed || resumed) {
-            return false;
-        }
-        resumeTasks.add(task);
-        return true;
+    public void setKeySearchListener(KeySearchListener listener) {
+        keySearchListener = listener;
     }
 
-    /** Takes the SDK popup ad off the screen. */
-    public void closeAdPopup() {
-        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
+    /** While the search popup is open, the listener takes the keys first. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keySearchListener != null && searchBar.searchText.isSearchActive()
+                && keySearchListener.onKeySearchDown(event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * While the launcher is paused, keeps the runnable for onResume and returns true; else returns
+     * false and the caller does the work now. replacePrevious drops an earlier copy of it.
+     */
+    public boolean runWhenIdle(Runnable runnable, boolean replacePrevious) {
+        if (!paused) {
+            return false;
+        }
+        if (replacePrevious) {
+            onResumeRunnables.remove(runnable);
+        }
+        onResumeRunnables.add(runnable);
+        return true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        resumed = true;
-        List<Runnable> tasks = new ArrayList<>(resumeTasks);
-        resumeTasks.clear();
-        for (Runnable task : tasks) {
-            task.run();
+        paused = false;
+        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
+        onResumeRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        resumed = false;
-    }
-
-    public void showSoftInput(View view) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        paused = true;
     }
 
     public void hideSoftInput(View view) {
@@ -271,14 +323,26 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return bitmap;
     }
 
-    public void setKeySearchListener(KeySearchListener listener) {
-        keySearchListener = listener;
+    /** Shows the loading dialog over the launcher, or takes it away. */
+    public void showLoadingDialog(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LauncherDialog(this);
+        }
+        if (show) {
+            loadingDialog.show();
+            ((ImageView) loadingDialog.findViewById(R.id.loading_image)).setImageDrawable(loadingAnimation);
+            frameAnimationLoader.startTimer();
+        } else {
+            frameAnimationLoader.stopTimer();
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        frameAnimationLoader.stopTimer();
         if (instance == this) {
             instance = null;
         }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
+    /** The Launcher's search bar reads the market server at start. */
     @BeforeClass
     public static void servers() {
         LocalServer.market();

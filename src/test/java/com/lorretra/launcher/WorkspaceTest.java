@@ -41,14 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkspaceTest {
-
-    private List<ComponentName> installed;
-    private Launcher launcher;
-
+    /** The Launcher's search bar reads the market server at start. */
     @BeforeClass
     public static void servers() {
         LocalServer.market();
     }
+
+    private List<ComponentName> installed;
+    private Launcher launcher;
 
     @Before
     public void startLauncher() {
