@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,26 +18,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ads.AdInfo;
 import app.elrenia.AppMarketHelper;
-import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.download.DownloadManager;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.lorretra.launcher.search.KeySearchListener;
-import com.lorretra.launcher.search.XYSearch;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
+import app.ads.AdInfo;
+import app.launcher.FrameAnimationLoader;
+import app.launcher.LauncherDialog;
+import app.launcher.TempFileCleaner;
+import com.lorretra.launcher.search.XYSearch;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -55,9 +58,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
-    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
-    private final List<Runnable> resumeTasks = new ArrayList<>();
-    private boolean resumed;
     /** The home screen's search bar. */
     public XYSearch searchBar;
     /** Takes the keys while the search popup is open. */
@@ -71,6 +71,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private boolean paused = true;
     private final List<Runnable> onResumeRunnables = new ArrayList<>();
     private LauncherDialog loadingDialog;
+    /** The loading dialog's frames, which frameAnimationLoader fills at start and replays while it shows. */
+    public AnimationDrawable loadingAnimation;
+    private final FrameAnimationLoader frameAnimationLoader = new FrameAnimationLoader();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DragController dragController;
     private FeaturePopup featurePopup;
@@ -98,19 +101,21 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         setContentView(R.layout.launcher);
         iconCache = LauncherHolder.getInstance().getIconCache();
         workspace = findViewById(R.id.workspace);
+        dragLayer = findViewById(R.id.launcher);
         workspace.wallpaperView = findViewById(R.id.wallpaper);
         workspace.wallpaperView.reload();
-        dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
         featurePopup = new FeaturePopup(this);
         EventBus.getDefault().register(this);
-        AccountManager2.init(this, null);
         searchBar = findViewById(R.id.search_bar);
         searchBar.setup(this);
         searchBar.startLoading();
+        AccountManager2.init(this, null);
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
+        frameAnimationLoader.start();
+        new TempFileCleaner().start();
     }
 
     /** The sign-in screen's result goes to the account code. */
@@ -138,6 +143,23 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         showMenu(v);
         dragController.startDrag(v, workspace);
         return true;
+    }
+
+    /**
+     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
+     * true is returned; otherwise false, and the caller runs it at once.
+     */
+    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
+        return untilResumed && runWhenIdle(task, false);
+    }
+
+    /** Takes the SDK popup ad off the screen. */
+    public void closeAdPopup() {
+        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
+    }
+
+    public void showSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 
     private void showMenu(View icon) {
@@ -243,75 +265,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 Uri.fromParts("package", component.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /**
-     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
-     * true is returned; otherwise false, and the caller runs it at once.
-     */
-    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
-        if (!untilResumed || resumed) {
-            return false;
-        }
-        resumeTasks.add(task);
-        return true;
-    }
-
-    /** Takes the SDK popup ad off the screen. */
-    public void closeAdPopup() {
-        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        resumed = true;
-        List<Runnable> tasks = new ArrayList<>(resumeTasks);
-        resumeTasks.clear();
-        for (Runnable task : tasks) {
-            task.run();
-        }
-        paused = false;
-        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
-        onResumeRunnables.clear();
-        for (Runnable runnable : runnables) {
-            runnable.run();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        resumed = false;
-        paused = true;
-    }
-
-    /** Shows the loading dialog over the launcher, or takes it away. */
-    public void showLoadingDialog(boolean show) {
-        if (loadingDialog == null) {
-            loadingDialog = new LauncherDialog(this);
-        }
-        if (show) {
-            loadingDialog.show();
-        } else {
-            loadingDialog.dismiss();
-        }
-    }
-
-    public void showSoftInput(View view) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-    }
-
-    public void hideSoftInput(View view) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    /** What the home screen shows now, at the window's size. */
-    public Bitmap getScreenshot() {
-        View root = getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     public void setKeySearchListener(KeySearchListener listener) {
         keySearchListener = listener;
     }
@@ -342,9 +295,54 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
+        onResumeRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    public void hideSoftInput(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** What the home screen shows now, at the window's size. */
+    public Bitmap getScreenshot() {
+        View root = getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Shows the loading dialog over the launcher, or takes it away. */
+    public void showLoadingDialog(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LauncherDialog(this);
+        }
+        if (show) {
+            loadingDialog.show();
+            ((ImageView) loadingDialog.findViewById(R.id.loading_image)).setImageDrawable(loadingAnimation);
+            frameAnimationLoader.startTimer();
+        } else {
+            frameAnimationLoader.stopTimer();
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        frameAnimationLoader.stopTimer();
         if (instance == this) {
             instance = null;
         }

@@ -34,12 +34,12 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
     /** The abroad build. */
     public static boolean isOverseas;
+    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
+    public static boolean qrDisabled;
     /** When set, the search field starts without its listeners. */
     public static boolean skipSetup;
     /** Ads on (setting lorretra.ads). */
     public static boolean adEnabled;
-    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
-    public static boolean qrDisabled;
     private static Context appContext;
     private static LauncherApplication instance;
 

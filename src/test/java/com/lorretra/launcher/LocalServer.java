@@ -1,20 +1,22 @@
 package com.lorretra.launcher;
 
-import com.lorretra.launcher.server.HostAgent;
 import com.lorretra.launcher.server.AccountServer;
+import com.lorretra.launcher.server.HostAgent;
 import com.lorretra.launcher.server.MarketServer;
 
 /**
- * One replacement market/post server and one account server for the whole run, on 127.0.0.1 and
- * free ports; the settings that AppConfig reads point at them. Started before the application is
- * created, by every test class that creates it: the start reads the market server, and ApiClient
- * keeps that address.
+ * One replacement market/post server, one account server and one host agent for the whole run, on
+ * 127.0.0.1 and free ports; the settings that AppConfig reads point at them. Started before the
+ * application is created, by every test class that creates it: the start reads the market server,
+ * and ApiClient keeps that address.
  */
 public final class LocalServer {
 
     private static MarketServer server;
-    private static HostAgent hostAgent;
     private static AccountServer accountServer;
+    private static HostAgent hostAgent;
+    private static int hostPort;
+    private static int commandPort;
 
     private LocalServer() {
     }
@@ -34,21 +36,6 @@ public final class LocalServer {
         return server;
     }
 
-    /** The host agent stand-in, on 127.0.0.1 and a free port that the host agent settings name. */
-    public static synchronized HostAgent hostAgent() {
-        if (hostAgent == null) {
-            hostAgent = new HostAgent();
-            try {
-                System.setProperty("lorretra.host_agent_port", String.valueOf(hostAgent.start(0)));
-                System.setProperty("lorretra.host_command_port", String.valueOf(hostAgent.startCommands(0)));
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("lorretra.host_agent", "127.0.0.1");
-        }
-        return hostAgent;
-    }
-
     public static synchronized AccountServer account() {
         if (accountServer == null) {
             accountServer = new AccountServer();
@@ -60,5 +47,22 @@ public final class LocalServer {
         }
         System.setProperty("lorretra.account_url", accountServer.baseUrl());
         return accountServer;
+    }
+
+    /** The host agent stand-in, on 127.0.0.1 and free ports that the host agent settings name. */
+    public static synchronized HostAgent hostAgent() {
+        if (hostAgent == null) {
+            hostAgent = new HostAgent();
+            try {
+                hostPort = hostAgent.start(0);
+                commandPort = hostAgent.startCommands(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("lorretra.host_agent", "127.0.0.1");
+        System.setProperty("lorretra.host_agent_port", String.valueOf(hostPort));
+        System.setProperty("lorretra.host_command_port", String.valueOf(commandPort));
+        return hostAgent;
     }
 }
