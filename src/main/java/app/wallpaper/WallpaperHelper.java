@@ -320,7 +320,7 @@ public abstract class WallpaperHelper {
             Bitmap bm = BitmapFactory.decodeStream(is);
             // The target directory is fixed to this package's private files folder. Any failure,
             // including a null decode, is only logged.
-            f = new File("/data/data/com.lorretra.launcher/files", "wallpaper.jpg");
+            f = new File(Launcher.getInstance().getFilesDir(), "wallpaper.jpg");
             FileOutputStream out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();

@@ -13,6 +13,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
 
 import app.launcher.CornerDrawableMapper;
 
@@ -64,11 +67,22 @@ public final class LauncherUtils {
         return drawable;
     }
 
-    /** The current wallpaper, or null when there is none. */
+    /**
+     * The current wallpaper, or null when there is none. Where the manager serves no drawable
+     * (Robolectric's), the wallpaper's file is read.
+     */
     public static Drawable getWallpaperDrawable(Context context) {
         try {
-            return WallpaperManager.getInstance(context).getDrawable();
-        } catch (RuntimeException e) {
+            WallpaperManager manager = WallpaperManager.getInstance(context);
+            Drawable drawable = manager.getDrawable();
+            if (drawable == null) {
+                try (ParcelFileDescriptor file = manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+                    Bitmap bitmap = file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+                    drawable = bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+                }
+            }
+            return drawable;
+        } catch (RuntimeException | IOException e) {
             return null;
         }
     }

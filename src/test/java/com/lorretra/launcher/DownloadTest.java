@@ -101,6 +101,8 @@ public class DownloadTest {
             }
         }
         assertTrue(sawProgress);
+        // The installer is started just after the status turns to 5, on the download's thread.
+        NetworkTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
