@@ -9,11 +9,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.ads.AdInfo;
 import app.elrenia.AppMarketHelper;
+import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
 import com.lorretra.launcher.search.KeySearchListener;
+import com.lorretra.launcher.search.XYSearch;
 import searchlist.SearchCache;
 
 /**
@@ -24,12 +30,17 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     private static Launcher instance;
 
+    /** The ad clicks AdUtils and AdDialog record, by package (or source name). */
+    public static final Map<String, AdInfo> adClickStats = new HashMap<>();
+
     public Workspace workspace;
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
     public Map<String, Integer> cornerDrawableIds;
     /** A task BubbleTextView's launch handler starts. */
     public Thread pendingTask;
+    /** The home screen's search bar. */
+    public XYSearch searchBar;
     /** Takes the keys while the search popup is open. */
     private KeySearchListener keySearchListener;
     /** Told when the workspace icons turn into QR codes and back (AppMarketHelper); may be null. */
@@ -40,6 +51,15 @@ public class Launcher extends Activity implements View.OnClickListener {
 
         void onQrModeExited();
     }
+    /** The root of the launcher's views, over which cards and dialogs are shown. */
+    public View dragLayer;
+    /** True while the pointer is over the hotseat. */
+    public boolean hoverActive;
+    /** True when an SDK, not the launcher itself, shows the today's-choice card. */
+    public boolean sdkMode;
+    private boolean paused = true;
+    private final List<Runnable> onResumeRunnables = new ArrayList<>();
+    private LauncherDialog loadingDialog;
 
     public static Launcher getInstance() {
         return instance;
@@ -55,8 +75,12 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace = findViewById(R.id.workspace);
         workspace.wallpaperView = findViewById(R.id.wallpaper);
         workspace.wallpaperView.reload();
+        dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        searchBar = findViewById(R.id.search_bar);
+        searchBar.setup(this);
+        searchBar.startLoading();
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
     }
@@ -91,6 +115,60 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     public void setKeySearchListener(KeySearchListener listener) {
         keySearchListener = listener;
+    }
+
+    /** While the search popup is open, the listener takes the keys first. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keySearchListener != null && searchBar.searchText.isSearchActive()
+                && keySearchListener.onKeySearchDown(event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * While the launcher is paused, keeps the runnable for onResume and returns true; else returns
+     * false and the caller does the work now. replacePrevious drops an earlier copy of it.
+     */
+    public boolean runWhenIdle(Runnable runnable, boolean replacePrevious) {
+        if (!paused) {
+            return false;
+        }
+        if (replacePrevious) {
+            onResumeRunnables.remove(runnable);
+        }
+        onResumeRunnables.add(runnable);
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
+        onResumeRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    /** Shows the loading dialog over the launcher, or takes it away. */
+    public void showLoadingDialog(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LauncherDialog(this);
+        }
+        if (show) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -30,6 +31,12 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
     /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
     public static boolean qrDisabled;
+    /** The abroad build. */
+    public static boolean isOverseas;
+    /** When set, the search field starts without its listeners. */
+    public static boolean skipSetup;
+    /** Ads on (setting lorretra.ads). */
+    public static boolean adEnabled;
     private static Context appContext;
     private static LauncherApplication instance;
 
@@ -41,6 +48,7 @@ public class LauncherApplication extends MultiDexApplication {
 
     String packageKey;
     private AppModel appModel;
+    private HttpProxyCacheServer videoCache;
 
     public static Context getAppContext() {
         return appContext;
@@ -148,6 +156,7 @@ public class LauncherApplication extends MultiDexApplication {
         LauncherHolder.getInstance();
 
         isSpecialChannel = AppConfig.getChannelId().startsWith("cd5e");
+        adEnabled = AppConfig.isAdEnabled();
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");
@@ -165,6 +174,13 @@ public class LauncherApplication extends MultiDexApplication {
             appModel = createAppModel();
         }
         return appModel;
+    }
+
+    public HttpProxyCacheServer getVideoCache() {
+        if (videoCache == null) {
+            videoCache = new HttpProxyCacheServer(this);
+        }
+        return videoCache;
     }
 
     public void initialize(){

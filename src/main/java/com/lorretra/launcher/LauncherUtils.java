@@ -68,8 +68,8 @@ public final class LauncherUtils {
     }
 
     /**
-     * The current wallpaper, or null when there is none. Where the manager serves no drawable
-     * (Robolectric's), the wallpaper's file is read.
+     * The current wallpaper, or null when there is none or the wallpaper service can't be had.
+     * Where the manager serves no drawable (Robolectric's), the wallpaper's file is read.
      */
     public static Drawable getWallpaperDrawable(Context context) {
         try {
@@ -82,7 +82,7 @@ public final class LauncherUtils {
                 }
             }
             return drawable;
-        } catch (RuntimeException | IOException e) {
+        } catch (RuntimeException | IOException | LinkageError e) {
             return null;
         }
     }
