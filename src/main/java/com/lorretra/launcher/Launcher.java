@@ -1,12 +1,14 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import app.ads.AdInfo;
 import app.elrenia.AppMarketHelper;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
+import app.vip.AccountManager2;
 import com.lorretra.launcher.search.KeySearchListener;
 import com.lorretra.launcher.search.XYSearch;
 import searchlist.SearchCache;
@@ -83,6 +86,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         searchBar.startLoading();
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
+        AccountManager2.init(this, null);
+    }
+
+    /** The sign-in screen's result goes to the account code. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {
@@ -95,6 +106,19 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (v.getTag() instanceof ShortcutInfo) {
             PackageUtils.launchApp(this, ((ShortcutInfo) v.getTag()).intent.getComponent().getPackageName());
         }
+    }
+
+    /**
+     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
+     * true is returned; otherwise false, and the caller runs it at once.
+     */
+    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
+        return untilResumed && runWhenIdle(task, false);
+    }
+
+    /** Takes the SDK popup ad off the screen. */
+    public void closeAdPopup() {
+        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
     }
 
     public void showSoftInput(View view) {

@@ -3,6 +3,7 @@ package com.lorretra.launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
@@ -26,6 +27,7 @@ import model.AppModel;
 import app.network.CountryCodeClient;
 import app.launcher.DeviceInfoProvider;
 import com.lorretra.launcher.download.PackageChangeReceiver;
+import com.lorretra.launcher.utils.NetworkChangeReceiver;
 
 public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
@@ -152,10 +154,13 @@ public class LauncherApplication extends MultiDexApplication {
         packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packages.addDataScheme("package");
         application.registerReceiver(new PackageChangeReceiver(), packages);
+        // Connectivity changes reach only receivers registered at run time.
+        application.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         LauncherHolder.init(application);
         LauncherHolder.getInstance();
 
         isSpecialChannel = AppConfig.getChannelId().startsWith("cd5e");
+        isOverseas = AppConfig.isOverseas();
         adEnabled = AppConfig.isAdEnabled();
 
         // Dots are removed, so "a.b.c" becomes "abc".
