@@ -1,7 +1,7 @@
 package listeners;
 
 /**
- * Told when the cached ad list of the search popup changes.
+ * Told when AppListManager has rebuilt the search ad list (AppLists.appItems) or emptied it.
  */
 public interface CacheListener {
     void onCacheChanged();

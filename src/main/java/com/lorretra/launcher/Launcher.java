@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,8 +20,10 @@ import java.util.Map;
 
 import app.ads.AdInfo;
 import app.elrenia.AppMarketHelper;
+import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
+import app.launcher.TempFileCleaner;
 import app.vip.AccountManager2;
 import com.lorretra.launcher.search.KeySearchListener;
 import com.lorretra.launcher.search.XYSearch;
@@ -63,6 +67,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     private boolean paused = true;
     private final List<Runnable> onResumeRunnables = new ArrayList<>();
     private LauncherDialog loadingDialog;
+    /** The loading dialog's frames, which frameAnimationLoader fills at start and replays while it shows. */
+    public AnimationDrawable loadingAnimation;
+    private final FrameAnimationLoader frameAnimationLoader = new FrameAnimationLoader();
 
     public static Launcher getInstance() {
         return instance;
@@ -87,6 +94,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         AccountManager2.init(this, null);
+        frameAnimationLoader.start();
+        new TempFileCleaner().start();
     }
 
     /** The sign-in screen's result goes to the account code. */
@@ -190,7 +199,10 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         if (show) {
             loadingDialog.show();
+            ((ImageView) loadingDialog.findViewById(R.id.loading_image)).setImageDrawable(loadingAnimation);
+            frameAnimationLoader.startTimer();
         } else {
+            frameAnimationLoader.stopTimer();
             loadingDialog.dismiss();
         }
     }
@@ -198,6 +210,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        frameAnimationLoader.stopTimer();
         if (instance == this) {
             instance = null;
         }

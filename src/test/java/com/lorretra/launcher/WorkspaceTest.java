@@ -47,7 +47,6 @@ public class WorkspaceTest {
         LocalServer.market();
     }
 
-
     private List<ComponentName> installed;
     private Launcher launcher;
 
