@@ -32,10 +32,10 @@ import com.lorretra.launcher.utils.NetworkChangeReceiver;
 
 public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
-    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
-    public static boolean qrDisabled;
     /** The abroad build. */
     public static boolean isOverseas;
+    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
+    public static boolean qrDisabled;
     /** When set, the search field starts without its listeners. */
     public static boolean skipSetup;
     /** Ads on (setting lorretra.ads). */
