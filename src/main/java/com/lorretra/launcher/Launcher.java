@@ -1,8 +1,10 @@
 package com.lorretra.launcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +14,7 @@ import java.util.Map;
 import app.ads.AdInfo;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
+import app.vip.AccountManager2;
 
 /**
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
@@ -36,9 +39,10 @@ public class Launcher extends Activity implements View.OnClickListener {
     public boolean hoverActive;
     /** True when an SDK, not the launcher itself, shows the today's-choice card. */
     public boolean sdkMode;
-    private boolean paused = true;
-    private final List<Runnable> onResumeRunnables = new ArrayList<>();
     private LauncherDialog loadingDialog;
+    /** Tasks deferIfNeeded holds until the Launcher is in front again. */
+    private final List<Runnable> resumeTasks = new ArrayList<>();
+    private boolean resumed;
 
     public static Launcher getInstance() {
         return instance;
@@ -54,6 +58,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         dragLayer = findViewById(R.id.launcher);
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
+        AccountManager2.init(this, null);
+    }
+
+    /** The sign-in screen's result goes to the account code. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {
@@ -69,35 +81,37 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     /**
-     * While the launcher is paused, keeps the runnable for onResume and returns true; else returns
-     * false and the caller does the work now. replacePrevious drops an earlier copy of it.
+     * While the Launcher is not in front, an ad's show step (untilResumed) waits for onResume and
+     * true is returned; otherwise false, and the caller runs it at once.
      */
-    public boolean runWhenIdle(Runnable runnable, boolean replacePrevious) {
-        if (!paused) {
+    public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
+        if (!untilResumed || resumed) {
             return false;
         }
-        if (replacePrevious) {
-            onResumeRunnables.remove(runnable);
-        }
-        onResumeRunnables.add(runnable);
+        resumeTasks.add(task);
         return true;
+    }
+
+    /** Takes the SDK popup ad off the screen. */
+    public void closeAdPopup() {
+        ((ViewGroup) findViewById(R.id.admob_native_placeholder)).removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        paused = false;
-        List<Runnable> runnables = new ArrayList<>(onResumeRunnables);
-        onResumeRunnables.clear();
-        for (Runnable runnable : runnables) {
-            runnable.run();
+        resumed = true;
+        List<Runnable> tasks = new ArrayList<>(resumeTasks);
+        resumeTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        paused = true;
+        resumed = false;
     }
 
     /** Shows the loading dialog over the launcher, or takes it away. */
