@@ -114,12 +114,12 @@ public abstract class AdUtils {
 
 
     /**
-     * Dispatches a click on an app entry by its type. When LauncherApplication.isSpecialChannel is set, only
+     * Dispatches a click on an app entry by its type. When LauncherApplication.isOverseas is set, only
      * "activity" and "activityEx" do anything. A null or empty link becomes "", so the prefix
      * checks below never see null. An unknown type does nothing.
      */
     public static void handleAppClick(AppBean.AppInfo appInfo, String referReid) {
-        boolean isLite = LauncherApplication.isSpecialChannel;
+        boolean isLite = LauncherApplication.isOverseas;
         String link;
         String target;
         if (TextUtils.isEmpty(appInfo.getLinkUrl())) {
@@ -216,7 +216,7 @@ public abstract class AdUtils {
                 target = link;
                 // Any link not starting with "http" is dropped silently, with no report. This
                 // includes the "" from an empty link. The check runs regardless of
-                // LauncherApplication.isSpecialChannel.
+                // LauncherApplication.isOverseas.
                 if (!target.startsWith("http")) {
                     break;
                 }
@@ -240,11 +240,11 @@ public abstract class AdUtils {
      * @param async           If true, an ad url package is opened after a 2s delay on a background thread.
      */
     public static void handleAdClick(final AppBean.AppInfo appInfo, final String referrer, final int position, boolean async) {
-        // When LauncherApplication.isSpecialChannel is set, an AdInfo is built from the click data. The url field
+        // When LauncherApplication.isOverseas is set, an AdInfo is built from the click data. The url field
         // holds the click id and iconUrl holds the referrer. Every later adInfo dereference sits
         // under the same flag, so adInfo is non-null exactly when it is used.
         AdInfo adInfo = null;
-        if (LauncherApplication.isSpecialChannel) {
+        if (LauncherApplication.isOverseas) {
             adInfo = new AdInfo();
             adInfo.setUrl(UrlLauncher.createClickId());
             adInfo.setTitle(appInfo.getName());
@@ -255,7 +255,7 @@ public abstract class AdUtils {
         // Branch order matters. A system APK with a URL downloads at once and returns early. This
         // skips the bookkeeping in Launcher.t1 at the end.
         if (!TextUtils.isEmpty(appInfo.getDownloadUrl()) && appInfo.isSystemAPK) {
-            if (LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isOverseas) {
                 appInfo.setFrom("i18n-apk");
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
@@ -280,7 +280,7 @@ public abstract class AdUtils {
             return;
         } else if (appInfo.getDownloadUrl() == null ||
                 TextUtils.isEmpty(appInfo.getDownloadUrl())) {
-            if (LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isOverseas) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "19", appInfo.getName(),
@@ -314,7 +314,7 @@ public abstract class AdUtils {
                         // delay 2s to open app
                         SystemClock.sleep(2000);
                         UrlLauncher.openAppLink(Launcher.getInstance(), appInfo, false, finalAdInfo);
-                        if (LauncherApplication.isSpecialChannel) {
+                        if (LauncherApplication.isOverseas) {
                             MarketApi.reportHeader(
                                     PointEventUtils.getClickHeader(
                                             referrer, "19", appInfo.getName(),
@@ -337,7 +337,7 @@ public abstract class AdUtils {
                 }).start();
             } else {
                 // open app from url
-                if (LauncherApplication.isSpecialChannel) {
+                if (LauncherApplication.isOverseas) {
                     MarketApi.reportHeader(
                             PointEventUtils.getClickHeader(
                                     referrer, "19", appInfo.getName(),
@@ -362,8 +362,8 @@ public abstract class AdUtils {
                 && !appInfo.getDownloadUrl().startsWith("https")) {
             // other schemes: nothing to open
         } else if (appInfo.getDownloadUrl().endsWith(".apk")
-                || !LauncherApplication.isSpecialChannel) {
-            if (LauncherApplication.isSpecialChannel) {
+                || !LauncherApplication.isOverseas) {
+            if (LauncherApplication.isOverseas) {
                 appInfo.setFrom("i18n-apk");
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
@@ -387,7 +387,7 @@ public abstract class AdUtils {
             DownloadManager.getInstance(Launcher.getInstance()).startDownload(appInfo, referrer);
         } else {
             UrlLauncher.openUrlInNewTask(Launcher.getInstance(), appInfo.getDownloadUrl());
-            if (LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isOverseas) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "5", appInfo.getName(),
@@ -409,7 +409,7 @@ public abstract class AdUtils {
         }
         // Launcher.t1 is keyed by package name, falling back to the source name. A later click on
         // the same key replaces the earlier entry.
-        if (LauncherApplication.isSpecialChannel) {
+        if (LauncherApplication.isOverseas) {
             Launcher.adClickStats.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
         }
     }
@@ -420,7 +420,7 @@ public abstract class AdUtils {
      */
     public static void handleAdDownloadClick(final AppBean.AppInfo appInfo, final String referrer, final int position, boolean async) {
         AdInfo adInfo = null;
-        if (LauncherApplication.isSpecialChannel) {
+        if (LauncherApplication.isOverseas) {
             adInfo = new AdInfo();
             adInfo.setUrl(UrlLauncher.createClickId());
             adInfo.setTitle(appInfo.getName());
@@ -430,7 +430,7 @@ public abstract class AdUtils {
         }
         if (appInfo.getDownloadUrl() == null ||
                 TextUtils.isEmpty(appInfo.getDownloadUrl())) {
-            if (LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isOverseas) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "19", appInfo.getName(),
@@ -455,7 +455,7 @@ public abstract class AdUtils {
                 || appInfo.getDownloadUrl().startsWith("googles:")) {
             // "google:" becomes "http:" and "googles:" becomes "https:".
             appInfo.setDownloadUrl(appInfo.getDownloadUrl().replaceFirst("google", "http"));
-            if (LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isOverseas) {
                 MarketApi.reportHeader(
                         PointEventUtils.getClickHeader(
                                 referrer, "19", appInfo.getName(),
@@ -480,7 +480,7 @@ public abstract class AdUtils {
             if (!appInfo.getDownloadUrl().endsWith(".apk")) {
                 final AdInfo finalAdInfo = adInfo;
                 UrlLauncher.openUrlInNewTask(Launcher.getInstance(), appInfo.getDownloadUrl());
-                if (LauncherApplication.isSpecialChannel) {
+                if (LauncherApplication.isOverseas) {
                     MarketApi.reportHeader(
                             PointEventUtils.getClickHeader(
                                     referrer, "5", appInfo.getName(),
@@ -503,7 +503,7 @@ public abstract class AdUtils {
                 // Download only when the package is not installed, so an installed app causes no
                 // report.
                 if (!UrlLauncher.isPackageInstalled(appInfo.getPackageName(), Launcher.getInstance())) {
-                    if (LauncherApplication.isSpecialChannel) {
+                    if (LauncherApplication.isOverseas) {
                         appInfo.setFrom("i18n-apk");
                         MarketApi.reportHeader(
                                 PointEventUtils.getClickHeader(
@@ -529,7 +529,7 @@ public abstract class AdUtils {
             }
         }
 
-        if (LauncherApplication.isSpecialChannel) {
+        if (LauncherApplication.isOverseas) {
             Launcher.adClickStats.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
         }
     }
@@ -557,9 +557,9 @@ public abstract class AdUtils {
                 );
             } else if (appInfo.getDownloadUrl().startsWith("http:") ||
                     appInfo.getDownloadUrl().startsWith("https")) {
-                // When LauncherApplication.isSpecialChannel is unset, every http(s) show uses appInfo.getFrom()
+                // When LauncherApplication.isOverseas is unset, every http(s) show uses appInfo.getFrom()
                 // as the source.
-                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.isSpecialChannel) {
+                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.isOverseas) {
                     MarketApi.reportHeader(
                             PointEventUtils.getShowHeaderFrom(
                                     referrer, appInfo.getName(), appInfo.getPackageName(),
@@ -567,7 +567,7 @@ public abstract class AdUtils {
                             )
                     );
                 } else {
-                    if (LauncherApplication.isSpecialChannel) {
+                    if (LauncherApplication.isOverseas) {
                         // This mutates appInfo, so a later click sees the "i18n-apk" source.
                         appInfo.setFrom("i18n-apk");
                     }
@@ -606,7 +606,7 @@ public abstract class AdUtils {
                 );
             } else if (appInfo.getDownloadUrl().startsWith("http:") ||
                     appInfo.getDownloadUrl().startsWith("https")) {
-                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.isSpecialChannel) {
+                if (!appInfo.getDownloadUrl().endsWith(".apk") && LauncherApplication.isOverseas) {
                     MarketApi.reportHeader(
                             PointEventUtils.getShowHeaderFrom(
                                     referrer, appInfo.getName(), appInfo.getPackageName(),
@@ -614,7 +614,7 @@ public abstract class AdUtils {
                             )
                     );
                 } else {
-                    if (LauncherApplication.isSpecialChannel) {
+                    if (LauncherApplication.isOverseas) {
                         appInfo.setFrom("i18n-apk");
                     }
                     MarketApi.reportHeader(

@@ -153,7 +153,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         }
         // The close button appears only for overseas builds after at least one item was added, and
         // only if it is not already visible.
-        if (hasItemsAdded && LauncherApplication.isSpecialChannel) {
+        if (hasItemsAdded && LauncherApplication.isOverseas) {
             closeLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -322,7 +322,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
             // For overseas builds, an app with at least one screenshot URL opens the in-launcher
             // detail page while the drag layer exists. Every other case goes through the ad click
             // handler.
-            if (LauncherApplication.isSpecialChannel) {
+            if (LauncherApplication.isOverseas) {
                 if (Launcher.getInstance().dragLayer != null) {
                     String thumb = appInfo.getScreenshotsUrl();
                     if (!TextUtils.isEmpty(thumb) && thumb.split(",").length > 0) {
@@ -509,6 +509,22 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         hotseat.showCloseButton();
     }
 
+    /** The slot of the app shows a download's state text, or its tips again for none (0). */
+    public void showDownloadState(String packageName, int statusText) {
+        for (Object entry : items) {
+            int itemId = (Integer) ((Pair) entry).second;
+            Object item = TodayChoiceAds.getInstance().findItemByPosition(itemId);
+            if (item instanceof AdTodayChoiceBean.AppBean && packageName.equals(((AdTodayChoiceBean.AppBean) item).getPackageName())) {
+                HotseatAdView view = (HotseatAdView) ((Pair) entry).first;
+                if (statusText == 0) {
+                    view.setText(TodayChoiceAds.getInstance().getTipsAt(itemId));
+                } else {
+                    view.setText(statusText);
+                }
+            }
+        }
+    }
+
     public CellLayout getLayout() {
         return layout;
     }
@@ -518,7 +534,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         // second job. The background is null when a logged-in overseas user is present or ads are
         // disabled.
         if (loadingBackground) {
-            if ((LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
+            if ((LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
                 setBackground(null);
             } else {
                 setBackground(getResources().getDrawable(R.drawable.kr_hotseat_bg_shape));
@@ -535,7 +551,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
                     Launcher.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if ((LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
+                            if ((LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
                                 setBackground(null);
                             } else {
                                 setBackground(new BitmapDrawable(blurredBackground));
@@ -661,7 +677,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if ((LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
+                        if ((LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) || !AppConfig.isAdEnabled()) {
                             loadingBackground = false;
                             return;
                         }
@@ -709,13 +725,13 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         closeLayout.setLayoutParams(layoutParams);
         closeLayout.setVisibility(View.INVISIBLE);
         closeLayout.setOnHoverListener(hoverListener);
-        if (LauncherApplication.isSpecialChannel && AccountManager2.isLoggedIn()) {
+        if (LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) {
             adCornerView.setVisibility(View.GONE);
             closeLayout.setVisibility(View.INVISIBLE);
         } else if (!AppConfig.isAdEnabled()) {
             adCornerView.setVisibility(View.GONE);
             closeLayout.setVisibility(View.INVISIBLE);
-        } else if (LauncherApplication.isSpecialChannel) {
+        } else if (LauncherApplication.isOverseas) {
             adCornerView.setVisibility(View.VISIBLE);
             closeLayout.setVisibility(View.VISIBLE);
         }

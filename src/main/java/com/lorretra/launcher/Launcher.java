@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.lorretra.launcher.ad.TodayChoiceHoverLayout;
+import com.lorretra.launcher.bean.AppBean;
+
 import app.ads.AdInfo;
 import app.launcher.LauncherDialog;
 import app.launcher.PackageUtils;
@@ -28,6 +31,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     public static final Map<String, AdInfo> adClickStats = new HashMap<>();
 
     public Workspace workspace;
+    public final AdClickTracker adTracker = new AdClickTracker();
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
     public Map<String, Integer> cornerDrawableIds;
@@ -124,6 +128,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         } else {
             loadingDialog.dismiss();
         }
+    }
+
+    /** Shows an app's card over the launcher; a tap beside the card takes it away. */
+    public void openAppInfo(AppBean.AppInfo appInfo) {
+        final TodayChoiceHoverLayout card = findViewById(R.id.hover_layout);
+        card.setOnClickListener(v -> card.clearAd());
+        card.setVisibility(View.VISIBLE);
+        card.setAdData(appInfo);
     }
 
     @Override

@@ -110,14 +110,6 @@ public final class LauncherUtils {
         return Bitmap.createBitmap(bitmap, (bw - w) / 2, 0, w, bh);
     }
 
-    /** base with over drawn on top of it, both at base's size. */
-    public static Bitmap overlayBitmap(Bitmap base, Bitmap over) {
-        Bitmap result = base.copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(result).drawBitmap(over, null, new Rect(0, 0, result.getWidth(), result.getHeight()),
-                new Paint(Paint.FILTER_BITMAP_FLAG));
-        return result;
-    }
-
     public static Bitmap roundCorners(Bitmap bitmap, int radius) {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);

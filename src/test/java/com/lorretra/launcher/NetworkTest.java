@@ -91,7 +91,7 @@ public class NetworkTest {
     @Test
     public void marketListsArriveAsBeansAndSearchKeepsOnlyMatches() throws Exception {
         AppBean hot = NetworkTest.<AppBean>call(MarketApi::loadHotList);
-        assertEquals(7, hot.getApps().size());
+        assertEquals(8, hot.getApps().size());
         AppBean.AppInfo first = hot.getApps().get(0);
         assertNotNull(first.getPackageName());
         assertTrue(first.getDownloadUrl().startsWith(server.baseUrl()));

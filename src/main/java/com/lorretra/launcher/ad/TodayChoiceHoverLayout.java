@@ -272,8 +272,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                             // ends in ".apk", and then overwrite the app's from field with
                             // "i18n-apk"; domestic builds report every http link with the existing
                             // from value.
-                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isSpecialChannel) {
-                                if (LauncherApplication.isSpecialChannel) {
+                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isOverseas) {
+                                if (LauncherApplication.isOverseas) {
                                     appInfo.setFrom("i18n-apk");
                                 }
                                 MarketApi.reportHeader(PointEventUtils
@@ -314,8 +314,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                                         appInfo.getFrom(), appInfo.getId(), "i18n-ad", "-1"));
                     } else {
                         if ((appInfo.getDownloadUrl().startsWith("http:") || appInfo.getDownloadUrl().startsWith("https"))) {
-                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isSpecialChannel) {
-                                if (LauncherApplication.isSpecialChannel) {
+                            if (appInfo.getDownloadUrl().endsWith(".apk") || !LauncherApplication.isOverseas) {
+                                if (LauncherApplication.isOverseas) {
                                     appInfo.setFrom("i18n-apk");
                                 }
                                 MarketApi.reportHeader(PointEventUtils
@@ -380,7 +380,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
 
         ImageLoader.loadImage(Launcher.getInstance(), iconImageView, appInfo.getIconUrl());
         nameTextView.setText(appInfo.getName());
-        if (!LauncherApplication.isSpecialChannel) {// 国内显示大小与下载次数
+        if (!LauncherApplication.isOverseas) {// 国内显示大小与下载次数
             String sizeAndCount = StringUtils.formatSizeAndCount(appInfo.getApkSize(),
                     appInfo.getDownloadTimes());
             if (!TextUtils.isEmpty(sizeAndCount)) {
@@ -416,7 +416,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         }
 
         // Overseas builds never show the progress bar, even while downloading.
-        if (LauncherApplication.isSpecialChannel) {
+        if (LauncherApplication.isOverseas) {
             appBtnProgress.setVisibility(View.GONE);
         }
 
@@ -426,7 +426,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                 // Overseas clicks go to the ad handler and close the overlay. Domestic clicks use
                 // the current status: 1 or 4 starts a download and 6 launches the app. Other
                 // statuses do nothing here.
-                if (LauncherApplication.isSpecialChannel) {
+                if (LauncherApplication.isOverseas) {
                     AdUtils.handleAdClick(appInfo, sourceTag, -1, false);
                     clearAd();
                 } else {
