@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import config.AppConfig;
 import model.AppModel;
 import app.network.CountryCodeClient;
+import app.ads.AdLauncherManager;
 import app.launcher.DeviceInfoProvider;
 import com.lorretra.launcher.download.PackageChangeReceiver;
 import com.lorretra.launcher.utils.NetworkChangeReceiver;
@@ -33,6 +34,10 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
     /** The abroad build. */
     public static boolean isOverseas;
+    /** When set, the search field starts without its listeners. */
+    public static boolean skipSetup;
+    /** Ads on (setting lorretra.ads). */
+    public static boolean adEnabled;
     private static Context appContext;
     private static LauncherApplication instance;
 
@@ -155,9 +160,12 @@ public class LauncherApplication extends MultiDexApplication {
 
         isSpecialChannel = AppConfig.getChannelId().startsWith("cd5e");
         isOverseas = AppConfig.isOverseas();
+        adEnabled = AppConfig.isAdEnabled();
 
         // Dots are removed, so "a.b.c" becomes "abc".
         application.packageKey = AppConfig.getPackageName().replace(".","");
+        // The ad placements, lists and strategies, then the ad lists built from them.
+        AdLauncherManager.getInstance().start();
     }
 
     @Override

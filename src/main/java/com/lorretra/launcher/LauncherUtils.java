@@ -64,11 +64,11 @@ public final class LauncherUtils {
         return drawable;
     }
 
-    /** The current wallpaper, or null when there is none. */
+    /** The current wallpaper, or null when there is none or the wallpaper service can't be had. */
     public static Drawable getWallpaperDrawable(Context context) {
         try {
             return WallpaperManager.getInstance(context).getDrawable();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
             return null;
         }
     }
@@ -108,6 +108,14 @@ public final class LauncherUtils {
             return null;
         }
         return Bitmap.createBitmap(bitmap, (bw - w) / 2, 0, w, bh);
+    }
+
+    /** base with over drawn on top of it, both at base's size. */
+    public static Bitmap overlayBitmap(Bitmap base, Bitmap over) {
+        Bitmap result = base.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(result).drawBitmap(over, null, new Rect(0, 0, result.getWidth(), result.getHeight()),
+                new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
     }
 
     public static Bitmap roundCorners(Bitmap bitmap, int radius) {

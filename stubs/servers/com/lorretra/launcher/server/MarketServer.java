@@ -48,8 +48,8 @@ public class MarketServer {
     private static final String[] STRING_FIELDS = {"id", "name", "iconUrl", "downloadUrl",
             "packageName", "from", "linkUrl", "type", "module", "video", "screenshotsUrl",
             "shortDescription", "apkSize", "downloadTimes", "displayTime", "channel",
-            "categoryName", "versionName", "versionCode", "apptype", "vendor"};
-    private static final String[] INT_FIELDS = {"markid", "bitLimit"};
+            "categoryName", "versionName", "versionCode", "vendor", "categoryMark"};
+    private static final String[] INT_FIELDS = {"markid", "bitLimit", "apptype"};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String> reports = new CopyOnWriteArrayList<>();
@@ -143,9 +143,9 @@ public class MarketServer {
         routes.put(v2s + "getgooglestragegy", q -> obj("sdk", array("sdks"),
                 "packageName", map(filter(a -> "gp".equals(text(a, "from"))),
                         a -> obj("name", text(a, "name"), "packageName", text(a, "packageName")))));
-        // Ranked apps carry markid > 0; rank 1 first.
-        routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(sorted(filter(a -> number(a, "markid") > 0),
-                Comparator.comparingInt(a -> number(a, "markid"))), this::info)));
+        // The apps that searchRank names, in its order.
+        routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(array("searchRank").asList(),
+                p -> info(filter(a -> p.getAsString().equals(text(a, "packageName"))).get(0)))));
         routes.put(v2s + "gethotlist", q -> obj("apps", map(sorted(apps,
                 Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed()), this::info)));
         Function<Map<String, String>, Object> home = q -> obj("apk",
@@ -173,7 +173,7 @@ public class MarketServer {
                 String format = path.substring(path.length() - 3);
                 send(ex, 200, "image/" + format, image(path.substring(6, path.length() - 4), format));
             } else if (path.startsWith("apk/") && path.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(4, path.length() - 4)));
+                trickle(ex, "application/vnd.android.package-archive", apk(path.substring(4, path.length() - 4)));
             } else if (path.startsWith("page/")) {
                 String title = decode(path.substring(5));
                 send(ex, 200, "text/html;charset=UTF-8", utf8("<html><body><h1>" + title.replaceAll("[<>&]", "") + "</h1></body></html>"));
@@ -202,6 +202,21 @@ public class MarketServer {
         }
     }
 
+    /** Sends the body 256 bytes at a time, 100 ms apart, as over a slow link, so a download is seen in progress. */
+    private static void trickle(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += 256) {
+                out.write(body, i, Math.min(256, body.length - i));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** First value of each parameter wins, so an action fixed in the path beats an appended one. */
     private static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
@@ -223,7 +238,7 @@ public class MarketServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    /** One app in AppInfo shape: AppInfo's string fields as strings, markid and bitLimit as ints. */
+    /** One app in AppInfo shape: AppInfo's string fields as strings, markid, bitLimit and apptype as ints. */
     private Map<String, Object> info(JsonObject a) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String f : STRING_FIELDS) if (text(a, f) != null) m.put(f, text(a, f));
@@ -243,14 +258,17 @@ public class MarketServer {
         return !key.isEmpty() && (contains(text(o, "name"), key) || contains(text(o, "packageName"), key));
     }
 
-    /** apps: the matches; category_apps: others in a matched category; config_apps: the rest. */
+    /**
+     * apps: the matches, or with none the rest to guess from; category_apps: others in a matched
+     * category; config_apps: the rest.
+     */
     private Object guessLike(String keyword) {
         List<JsonObject> hits = filter(a -> matches(a, keyword));
         List<String> cats = map(hits, a -> text(a, "categoryName"));
         List<JsonObject> sameCat = filter(a -> !hits.contains(a) && cats.contains(text(a, "categoryName")));
         List<JsonObject> rest = filter(a -> !hits.contains(a) && !sameCat.contains(a));
         return obj("category_apps", map(sameCat, this::info), "config_apps", map(rest, this::info),
-                "apps", map(hits, this::info));
+                "apps", map(hits.isEmpty() ? rest : hits, this::info));
     }
 
     private Object todayChoice() {
