@@ -34,6 +34,8 @@ public class LauncherApplication extends MultiDexApplication {
     public static boolean isSpecialChannel;
     /** The abroad build. */
     public static boolean isOverseas;
+    /** Leaves the workspace icons as they are when the host asks for QR codes (AppMarketHelper). */
+    public static boolean qrDisabled;
     /** When set, the search field starts without its listeners. */
     public static boolean skipSetup;
     /** Ads on (setting lorretra.ads). */

@@ -16,6 +16,7 @@ public final class LocalServer {
     private static AccountServer accountServer;
     private static HostAgent hostAgent;
     private static int hostPort;
+    private static int commandPort;
 
     private LocalServer() {
     }
@@ -48,18 +49,20 @@ public final class LocalServer {
         return accountServer;
     }
 
-    /** The host agent stand-in, on 127.0.0.1 and a free port that the host agent settings name. */
+    /** The host agent stand-in, on 127.0.0.1 and free ports that the host agent settings name. */
     public static synchronized HostAgent hostAgent() {
         if (hostAgent == null) {
             hostAgent = new HostAgent();
             try {
                 hostPort = hostAgent.start(0);
+                commandPort = hostAgent.startCommands(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         System.setProperty("lorretra.host_agent", "127.0.0.1");
         System.setProperty("lorretra.host_agent_port", String.valueOf(hostPort));
+        System.setProperty("lorretra.host_command_port", String.valueOf(commandPort));
         return hostAgent;
     }
 }

@@ -135,6 +135,7 @@ public class MarketServer {
                 a -> obj("appid", text(a, "id"), "appfrom", text(a, "from"), "name", text(a, "name"),
                         "iconUrl", text(a, "iconUrl"), "description", text(a, "shortDescription")))));
         routes.put(s + "getfloatimage", q -> data.get("floatImage"));
+        routes.put(s + "getfloatbanner", q -> data.get("floatBanner"));
         routes.put(v2s + "getadvertiserinfo", q -> obj("advertisers", array("advertisers")));
         routes.put(v2s + "getpreinstallapp", q -> obj("apps", map(tagged("preinstall"), this::info)));
         routes.put(v2s + "getsearchresult", q -> obj("apps", map(filter(a -> matches(a, q.get("keyword"))), this::info),
@@ -156,6 +157,10 @@ public class MarketServer {
         routes.put(v2i + "getadinstall2", q -> obj("apk", map(tagged("adinstall"), this::info)));
         routes.put(v2i + "getadinstall", q -> todayChoice());
         routes.put("new_market/index.php?getadshot", q -> adShot());
+        // The store entry of one package: {app: {id, from}}, or {} for a package the store lacks.
+        routes.put(s + "getappinfo", q -> filter(a -> text(a, "packageName").equals(q.get("packagename"))).stream()
+                .findFirst().map(a -> obj("app", obj("id", text(a, "id"), "from", text(a, "from")))).orElse(obj()));
+        routes.put("new_market/v2/getchannelorder.php?", q -> obj("order", array("channelOrder")));
     }
 
     private void handle(HttpExchange ex) throws IOException {
