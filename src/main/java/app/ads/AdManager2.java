@@ -16,10 +16,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import f4.AdPopupListener;
-import g4.AdErrorHandler;
+import app.interstitial.AdErrorHandler;
 import app.network.MarketApi;
-import t4.AdStatsStore;
+import app.stats.AdStatsStore;
 import app.launcher.StringUtils;
 
 /**
@@ -219,9 +218,9 @@ public class AdManager2 {
     // 在UI线程中显示广告弹窗
     private void showOnUi(AdPopBean.AppBean bean){
 
-        // When postWhenReady returns false, the delivery is run on the UI thread immediately
+        // When runWhenIdle returns false, the delivery is run on the UI thread immediately
         // instead.
-        if (Launcher.getInstance().postWhenReady(new Runnable() {
+        if (Launcher.getInstance().runWhenIdle(new Runnable() {
             @Override
             public void run() {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
@@ -251,7 +250,7 @@ public class AdManager2 {
     {
         adShown = true;
 
-        if (Launcher.getInstance().postWhenReady(new Runnable() {
+        if (Launcher.getInstance().runWhenIdle(new Runnable() {
             @Override
             public void run() {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
@@ -281,7 +280,7 @@ public class AdManager2 {
     {
         adShown = true;
 
-        if (Launcher.getInstance().postWhenReady(new Runnable() {
+        if (Launcher.getInstance().runWhenIdle(new Runnable() {
             @Override
             public void run() {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
@@ -329,7 +328,7 @@ public class AdManager2 {
     public void fetchPopAds() {
         // When ads are disabled, both the disabled and the load-failed handlers are called and no
         // request is made.
-        if (LauncherApplication.adsDisabled) {
+        if (!LauncherApplication.adEnabled) {
             AdErrorHandler.onDisabled();
             AdErrorHandler.onLoadFailed();
             return;

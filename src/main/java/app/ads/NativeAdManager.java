@@ -120,7 +120,7 @@ public class NativeAdManager extends ResultCallback {
 						Thread.sleep(1000);
 						count++;
 					}
-					if (LauncherApplication.adsEnabled && AdLauncherManager.getInstance().isReady()) {
+					if (LauncherApplication.adEnabled && AdLauncherManager.getInstance().isReady()) {
 						// Loads five ads in one request; each success or failure callback adds one
 						// item to TodayChoiceAds.
 						todayAdLoader.loadAds(adRequest, 5);

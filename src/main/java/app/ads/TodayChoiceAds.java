@@ -79,7 +79,7 @@ public class TodayChoiceAds {
             }
             if (1 == msg.what) {
                 // The launcher reports whether it deferred the runnable; if not, advance right away.
-                TodayChoiceAds.this.waiting = Launcher.getInstance().deferIfNeeded(new Runnable() {
+                TodayChoiceAds.this.waiting = Launcher.getInstance().runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         TodayChoiceAds.this.waiting = false;
@@ -88,7 +88,7 @@ public class TodayChoiceAds {
                         }
                     }
                 }, true);
-                // If deferIfNeeded returned false, the runnable was not deferred, so the listener is
+                // If runWhenIdle returned false, the runnable was not deferred, so the listener is
                 // advanced here instead of inside it.
                 if (!TodayChoiceAds.this.waiting && TodayChoiceAds.this.listener != null) {
                     TodayChoiceAds.this.listener.onSave();

@@ -18,6 +18,14 @@ public abstract class AdErrorHandler {
         Log.w(TAG, "applovin interstitial failed");
     }
 
+    public static void onDisabled() {
+        Log.w(TAG, "popup ads are disabled");
+    }
+
+    public static void onLoadFailed() {
+        Log.w(TAG, "popup ads failed to load");
+    }
+
     public static void onInterstitialFailed() {
         Log.w(TAG, "unity interstitial failed");
     }

@@ -63,6 +63,17 @@ public class CellLayout extends ViewGroup {
         return true;
     }
 
+    /** The icons go; the page that holds them stays. */
+    @Override
+    public void removeAllViewsInLayout() {
+        page.removeAllViewsInLayout();
+    }
+
+    @Override
+    public void removeView(View view) {
+        page.removeView(view);
+    }
+
     void setPressedOrFocusedIcon(BubbleTextView icon) {
         pressedOrFocusedIcon = icon;
         invalidate();

@@ -24,7 +24,7 @@ public class GridSettings {
     public final int countY;
     /** The hotseat's number of cells, one per workspace column. */
     public final float cellWidth;
-    /** Whether the hotseat turns into a column in landscape. */
+    /** Whether the hotseat is a column in portrait; on this profile it is a row. */
     public final boolean transposeGrid;
     private final boolean landscape;
 
@@ -41,7 +41,7 @@ public class GridSettings {
         countX = Math.max(1, dm.widthPixels / res.getDimensionPixelSize(R.dimen.workspace_cell_width));
         countY = Math.max(1, height / res.getDimensionPixelSize(R.dimen.workspace_cell_height));
         cellWidth = countX;
-        transposeGrid = res.getBoolean(R.bool.hotseat_transpose_layout_with_orientation);
+        transposeGrid = false;
         landscape = dm.widthPixels > dm.heightPixels;
     }
 

@@ -514,7 +514,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         for (Object entry : items) {
             int itemId = (Integer) ((Pair) entry).second;
             Object item = TodayChoiceAds.getInstance().findItemByPosition(itemId);
-            if (item instanceof AdTodayChoiceBean.AppBean && packageName.equals(((AdTodayChoiceBean.AppBean) item).getPackageName())) {
+            if (item instanceof AdTodayChoiceBean.AppBean && TextUtils.equals(packageName, ((AdTodayChoiceBean.AppBean) item).getPackageName())) {
                 HotseatAdView view = (HotseatAdView) ((Pair) entry).first;
                 if (statusText == 0) {
                     view.setText(TodayChoiceAds.getInstance().getTipsAt(itemId));

@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.applovin.mediation.MaxAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.lorretra.launcher.ad.TodayChoiceHoverLayout;
 import com.lorretra.launcher.bean.AppBean;
 
@@ -39,6 +41,9 @@ import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
 import app.ads.AdInfo;
+import app.ads.AdManager;
+import app.ads.NativeAdManager;
+import app.ads.TodayChoiceAds;
 import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
 import app.launcher.TempFileCleaner;
@@ -54,8 +59,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** The ad clicks AdUtils and AdDialog record, by package (or source name). */
     public static final Map<String, AdInfo> adClickStats = new HashMap<>();
+    /** True while an AdManager2 popup ad is on screen. */
+    public static boolean adPopShown;
 
     public Workspace workspace;
+    public Hotseat hotseat;
     public final AdClickTracker adTracker = new AdClickTracker();
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
@@ -115,6 +123,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         searchBar = findViewById(R.id.search_bar);
         searchBar.setup(this);
         searchBar.startLoading();
+        hotseat = findViewById(R.id.hotseat);
+        hotseat.setup(this);
+        TodayChoiceAds.getInstance().refresh();
         AccountManager2.init(this, null);
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
@@ -350,10 +361,21 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         card.setAdData(appInfo);
     }
 
+    /** Shows the AdMob native ad of a today's-choice slot in the ad popup. */
+    public void showAdMob(NativeAd ad, int slot) {
+        NativeAdManager.getInstance().showNativeAd(ad);
+    }
+
+    /** Shows the AppLovin native ad of a today's-choice slot in the ad popup. */
+    public void showAppLovin(MaxAd ad, int slot) {
+        AdManager.getInstance().renderNativeAd(ad);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        hotseat.unregister();
         frameAnimationLoader.stopTimer();
         if (instance == this) {
             instance = null;

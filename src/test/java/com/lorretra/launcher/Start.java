@@ -108,6 +108,12 @@ public class Start {
     public void start() throws Exception {
         installApps();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        // Today's choice comes from the market server: wait (5 s at most) for the dock's slots.
+        for (int i = 0; i < 250 && launcher.hotseat.getLayout().getShortcutsAndWidgets().getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         View root = launcher.getWindow().getDecorView();
         printTexts(root);

@@ -1,5 +1,8 @@
 package com.lorretra.download.event;
 
+import com.lorretra.launcher.Launcher;
+import com.lorretra.launcher.R;
+
 /**
  * Posted on EventBus whenever a download or an app changes state: which package, what happened
  * (type), the download's state and progress, and where it came from (source, "market" for the
@@ -13,6 +16,8 @@ public class DownloadMessageEvent {
     private int type;
     private int state;
     private int progress;
+    /** The text handleStatus picks for the state; 0 for none. */
+    private int statusText;
 
     public String getPackageName() {
         return packageName;
@@ -60,5 +65,36 @@ public class DownloadMessageEvent {
 
     public void setProgress(int progress) {
         this.progress = progress;
+    }
+
+    /**
+     * Picks the text an icon shows for the state, as BubbleTextView does: waiting, downloading,
+     * paused or installing; none for the other states, where the icon shows its own text.
+     */
+    public void handleStatus() {
+        switch (state) {
+            case 2:
+                statusText = R.string.xyaz_ad_wait;
+                break;
+            case 3:
+                statusText = R.string.xyaz_ad_downloading;
+                break;
+            case 4:
+                statusText = R.string.xyaz_ad_pause;
+                break;
+            case 5:
+                statusText = R.string.xyaz_ad_installing;
+                break;
+            default:
+                statusText = 0;
+        }
+    }
+
+    /** Shows the state on the hotseat slot of the event's app, on the UI thread. */
+    public void notifyDownload() {
+        final Launcher launcher = Launcher.getInstance();
+        if (launcher != null) {
+            launcher.runOnUiThread(() -> launcher.hotseat.showDownloadState(packageName, statusText));
+        }
     }
 }

@@ -84,7 +84,7 @@ public class AdTodayChoiceBean {
         /**
          * Decoded icon kept alongside iconUrl; it stays null until assigned.
          */
-        protected Bitmap iconBitmap;
+        protected transient Bitmap iconBitmap;
 
         public String getIconUrl() {
             return iconUrl;
@@ -166,7 +166,7 @@ public class AdTodayChoiceBean {
         private int fixed;
         private int displayTime;
 
-        private Bitmap iconBitmap;
+        private transient Bitmap iconBitmap;
 
         public String getChannel() {
             return channel;

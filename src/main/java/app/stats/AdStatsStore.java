@@ -1,0 +1,34 @@
+package app.stats;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.lorretra.launcher.LauncherApplication;
+
+/**
+ * The ads' stored state: when the SDK ads were last started (in the preferences) and whether an
+ * ad image is already in Glide's disk cache, that is, was shown before.
+ */
+public abstract class AdStatsStore {
+
+    private static final String PREFS = "ad_stats";
+
+    public static long getLastInitTime(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("last_init_time", 0);
+    }
+
+    public static void saveLastInitTime(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putLong("last_init_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Off the main thread only: it waits for Glide's disk-cache lookup. */
+    public static boolean isCached(String imageUrl) {
+        try {
+            return Glide.with(LauncherApplication.getAppContext()).asFile().load(imageUrl)
+                    .onlyRetrieveFromCache(true).submit().get() != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
