@@ -141,7 +141,7 @@ public class SearchTest {
         waitFor(() -> ((RecyclerView) pop(R.id.rcvMiniApp)).getChildCount() == 1);
         assertEquals("Chess Puzzles", text(((RecyclerView) pop(R.id.rcvMiniApp)).getChildAt(0), R.id.appNameTextView));
 
-        type("zzz", R.id.guessYouLikeRecyclerView, 7);
+        type("zzz", R.id.guessYouLikeRecyclerView, 8);
         field().setText("");
         assertEquals(View.GONE, apps.getVisibility());
         assertEquals(View.GONE, pop(R.id.search_no_result_layout).getVisibility());
