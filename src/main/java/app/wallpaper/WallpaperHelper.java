@@ -461,9 +461,9 @@ public abstract class WallpaperHelper {
                 saveWallpaperCopy(path);
                 Launcher.getInstance().workspace.wallpaperView.reload();
                 Launcher.getInstance().workspace.wallpaperCache = null;
-                Launcher.getInstance().dockBar.wallpaperCache = null;
+                Launcher.getInstance().hotseat.blurredBackground = null;
                 Launcher.getInstance().workspace.invalidateWallpaper(true);
-                Launcher.getInstance().dockBar.refreshBackground();
+                Launcher.getInstance().hotseat.updateBackground();
 
             } else {
                 ToastUtils.show(context, context.getResources().getString(R.string.xyf_wallpaper_not_find));

@@ -23,6 +23,11 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Map;
 
 import com.applovin.mediation.MaxAd;
@@ -47,6 +52,7 @@ import app.ads.TodayChoiceAds;
 import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
 import app.launcher.TempFileCleaner;
+import app.wallpaper.WallpaperHelper;
 import com.lorretra.launcher.search.XYSearch;
 
 /**
@@ -131,13 +137,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
         new TempFileCleaner().start();
-    }
-
-    /** The sign-in screen's result goes to the account code. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {
@@ -369,6 +368,31 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     /** Shows the AppLovin native ad of a today's-choice slot in the ad popup. */
     public void showAppLovin(MaxAd ad, int slot) {
         AdManager.getInstance().renderNativeAd(ad);
+    }
+
+    /**
+     * The sign-in screen's result goes to the account code; an image picked for the wallpaper
+     * (WallpaperHelper.pickWallpaperImage, 7851) becomes it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
+        if (requestCode != 7851 || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        File picked = new File(getCacheDir(), "picked_wallpaper");
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(picked)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        WallpaperHelper.setWallpaperFromPath(picked.getPath(), this);
     }
 
     @Override
