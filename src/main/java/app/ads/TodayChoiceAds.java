@@ -279,7 +279,7 @@ public class TodayChoiceAds {
             return icon;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(Launcher.getInstance().getResources(), boardId);
-        return LauncherUtils.overlayBitmap(icon, bitmap);
+        return LauncherUtils.addCorner(icon, bitmap);
     }
 
     /**

@@ -320,7 +320,7 @@ public abstract class WallpaperHelper {
             Bitmap bm = BitmapFactory.decodeStream(is);
             // The target directory is fixed to this package's private files folder. Any failure,
             // including a null decode, is only logged.
-            f = new File("/data/data/com.lorretra.launcher/files", "wallpaper.jpg");
+            f = new File(Launcher.getInstance().getFilesDir(), "wallpaper.jpg");
             FileOutputStream out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -461,9 +461,9 @@ public abstract class WallpaperHelper {
                 saveWallpaperCopy(path);
                 Launcher.getInstance().workspace.wallpaperView.reload();
                 Launcher.getInstance().workspace.wallpaperCache = null;
-                Launcher.getInstance().dockBar.wallpaperCache = null;
+                Launcher.getInstance().hotseat.blurredBackground = null;
                 Launcher.getInstance().workspace.invalidateWallpaper(true);
-                Launcher.getInstance().dockBar.refreshBackground();
+                Launcher.getInstance().hotseat.updateBackground();
 
             } else {
                 ToastUtils.show(context, context.getResources().getString(R.string.xyf_wallpaper_not_find));

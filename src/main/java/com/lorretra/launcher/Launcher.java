@@ -23,7 +23,17 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Map;
+
+import com.applovin.mediation.MaxAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.lorretra.launcher.ad.TodayChoiceHoverLayout;
+import com.lorretra.launcher.bean.AppBean;
 
 import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
@@ -36,9 +46,13 @@ import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
 import app.ads.AdInfo;
+import app.ads.AdManager;
+import app.ads.NativeAdManager;
+import app.ads.TodayChoiceAds;
 import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
 import app.launcher.TempFileCleaner;
+import app.wallpaper.WallpaperHelper;
 import com.lorretra.launcher.search.XYSearch;
 
 /**
@@ -51,8 +65,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     /** The ad clicks AdUtils and AdDialog record, by package (or source name). */
     public static final Map<String, AdInfo> adClickStats = new HashMap<>();
+    /** True while an AdManager2 popup ad is on screen. */
+    public static boolean adPopShown;
 
     public Workspace workspace;
+    public Hotseat hotseat;
+    public final AdClickTracker adTracker = new AdClickTracker();
     public IconCache iconCache;
     /** Corner mark (a CornerDrawableMapper type) by package, for recommended icons; may be null. */
     public Map<String, Integer> cornerDrawableIds;
@@ -111,18 +129,14 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         searchBar = findViewById(R.id.search_bar);
         searchBar.setup(this);
         searchBar.startLoading();
+        hotseat = findViewById(R.id.hotseat);
+        hotseat.setup(this);
+        TodayChoiceAds.getInstance().refresh();
         AccountManager2.init(this, null);
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
         new TempFileCleaner().start();
-    }
-
-    /** The sign-in screen's result goes to the account code. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        AccountManager2.handleIntent(data);
     }
 
     public Workspace getWorkspace() {
@@ -338,10 +352,54 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
     }
 
+    /** Shows an app's card over the launcher; a tap beside the card takes it away. */
+    public void openAppInfo(AppBean.AppInfo appInfo) {
+        final TodayChoiceHoverLayout card = findViewById(R.id.hover_layout);
+        card.setOnClickListener(v -> card.clearAd());
+        card.setVisibility(View.VISIBLE);
+        card.setAdData(appInfo);
+    }
+
+    /** Shows the AdMob native ad of a today's-choice slot in the ad popup. */
+    public void showAdMob(NativeAd ad, int slot) {
+        NativeAdManager.getInstance().showNativeAd(ad);
+    }
+
+    /** Shows the AppLovin native ad of a today's-choice slot in the ad popup. */
+    public void showAppLovin(MaxAd ad, int slot) {
+        AdManager.getInstance().renderNativeAd(ad);
+    }
+
+    /**
+     * The sign-in screen's result goes to the account code; an image picked for the wallpaper
+     * (WallpaperHelper.pickWallpaperImage, 7851) becomes it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.handleIntent(data);
+        if (requestCode != 7851 || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        File picked = new File(getCacheDir(), "picked_wallpaper");
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(picked)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        WallpaperHelper.setWallpaperFromPath(picked.getPath(), this);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        hotseat.unregister();
         frameAnimationLoader.stopTimer();
         if (instance == this) {
             instance = null;
