@@ -6,8 +6,9 @@ import com.bumptech.glide.Glide;
 import com.lorretra.launcher.LauncherApplication;
 
 /**
- * The ads' stored state: when the SDK ads were last started (in the preferences) and whether an
- * ad image is already in Glide's disk cache, that is, was shown before.
+ * The ads' stored state: when the SDK ads were last started (in the preferences), whether an
+ * ad image is already in Glide's disk cache, that is, was shown before, and the shows an entry
+ * has left, per group and URL.
  */
 public abstract class AdStatsStore {
 
@@ -30,5 +31,13 @@ public abstract class AdStatsStore {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    public static int getRemainingShows(Context context, String group, String url, int defaultLimit) {
+        return context.getSharedPreferences(group, Context.MODE_PRIVATE).getInt(url, defaultLimit);
+    }
+
+    public static void saveRemainingShows(Context context, String group, String url, int remaining) {
+        context.getSharedPreferences(group, Context.MODE_PRIVATE).edit().putInt(url, remaining).apply();
     }
 }

@@ -31,7 +31,7 @@ import floatball.FloatWindowSwitch;
 import config.AppConfig;
 import widget.CloseListener;
 import widget.DrawerListener;
-import util.AdStatsStore;
+import app.stats.AdStatsStore;
 import app.glide.ImageLoader;
 import launcher.drawer.SpinAnimation;
 import manager.ViewRegistry;
