@@ -801,10 +801,7 @@ public class FeaturePopup implements View.OnClickListener {
 		}
 	}
 
-	/**
-	 * Both send paths store the command here, and the worker thread reads it when it runs. A later
-	 * call can replace the value before an earlier thread has sent it.
-	 */
+	/** The command the phone path's worker thread sends. */
 	private String exportPath;
 	private void sendToPhone(String path) {
 		exportPath = path;
@@ -819,7 +816,7 @@ public class FeaturePopup implements View.OnClickListener {
 		exportPath = exportPath_;
 		new Thread(new Runnable() {
 			public void run() {
-				String re = SocketCommandManager.sendCommand(exportPath, component.getPackageName());
+				String re = SocketCommandManager.sendCommand(exportPath_, component.getPackageName());
 				Launcher.getInstance().getHandler().post(new Runnable() {
 					@Override
 					public void run() {
