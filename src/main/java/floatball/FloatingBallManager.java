@@ -14,12 +14,12 @@ import com.lorretra.launcher.Launcher;
 import java.lang.reflect.Field;
 
 import app.vip.AccountManager2;
-import adstats.AdStatsStore;
 import app.ads.AdLauncherManager;
 import app.ads.NativeAdManager;
 import app.ads.UrlLauncher;
 import config.AppConfig;
 import app.launcher.DisplayUtils;
+import app.stats.AdStatsStore;
 
 /**
  * Static holder for the single ball, bar and promo overlay windows shared by the launcher.
@@ -335,6 +335,8 @@ public abstract class FloatingBallManager {
             }
             startOnLeft = ballParams.x < dm.widthPixels / 2;
             savedY = ballParams.y;
+            // Its snap timers are gone: the next show builds a new ball at the saved place.
+            smallBall = null;
         }
     }
 
@@ -373,7 +375,7 @@ public abstract class FloatingBallManager {
         }
         long lastAdPoped = AdStatsStore.getLastShowTime(context);
         // The interval is in minutes; for example 30 gives 1,800,000 ms.
-        if (System.currentTimeMillis() - lastAdPoped < AdLauncherManager.showIntervalMinutes * 60 * 1000) {
+        if (System.currentTimeMillis() - lastAdPoped < NativeAdManager.getInstance().showIntervalMinutes * 60 * 1000) {
             return;
         }
         if (!promoShowing) {

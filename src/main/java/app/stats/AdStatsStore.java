@@ -22,6 +22,16 @@ public abstract class AdStatsStore {
                 .putLong("last_init_time", System.currentTimeMillis()).apply();
     }
 
+    /** When the floating ball's promo overlay was last shown (FloatingBallManager.showPromo). */
+    public static long getLastShowTime(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("last_show_time", 0);
+    }
+
+    public static void saveShowTime(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putLong("last_show_time", System.currentTimeMillis()).apply();
+    }
+
     /** Off the main thread only: it waits for Glide's disk-cache lookup. */
     public static boolean isCached(String imageUrl) {
         try {

@@ -37,6 +37,7 @@ import com.lorretra.launcher.bean.AppBean;
 
 import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
+import floatball.FloatWindowSwitch;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.download.DownloadManager;
 import org.greenrobot.eventbus.EventBus;
@@ -137,6 +138,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
         new TempFileCleaner().start();
+        if (FloatWindowSwitch.isEnabled) {
+            FloatWindowSwitch.startFloatService(this);
+        }
     }
 
     public Workspace getWorkspace() {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A banner pager: a ViewPager that turns to the next page every play delay while it has more than
- * one page, until pause is called.
+ * one page, while it is in a window and not paused.
  */
 public class RollPagerView extends RelativeLayout {
 
@@ -54,12 +54,27 @@ public class RollPagerView extends RelativeLayout {
         resume();
     }
 
+    /** Plays while the view is in a window. */
     public void resume() {
         handler.removeCallbacks(nextPage);
-        handler.postDelayed(nextPage, playDelay);
+        if (isAttachedToWindow()) {
+            handler.postDelayed(nextPage, playDelay);
+        }
     }
 
     public void pause() {
         handler.removeCallbacks(nextPage);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        resume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pause();
+        super.onDetachedFromWindow();
     }
 }
