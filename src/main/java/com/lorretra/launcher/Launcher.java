@@ -43,6 +43,7 @@ import app.vip.AccountManager2;
 import app.ads.AdInfo;
 import app.ads.AdManager;
 import app.ads.NativeAdManager;
+import app.ads.UnityAdsManager;
 import app.ads.TodayChoiceAds;
 import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
@@ -127,6 +128,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         hotseat.setup(this);
         TodayChoiceAds.getInstance().refresh();
         AccountManager2.init(this, null);
+        // The ad SDKs start with the Launcher.
+        AdManager.getInstance().init();
+        UnityAdsManager.getInstance().initialize();
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
