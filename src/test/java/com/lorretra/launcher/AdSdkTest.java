@@ -151,6 +151,9 @@ public class AdSdkTest {
         ShadowLooper.idleMainLooper();
         AdManager.getInstance().showRewardedVideo();
         NetworkTest.await(() -> reported("applovin_rewarded"));
+        // A second request while it is on screen is refused.
+        AdManager.getInstance().showRewardedVideo();
+        assertEquals(launcher.getString(R.string.ir_reward_showing), ShadowToast.getTextOfLatestToast());
         FullscreenAd.closeShownAd();
         NetworkTest.await(() -> reported("invalid_google_not_login"));
     }
