@@ -37,6 +37,7 @@ import com.lorretra.launcher.bean.AppBean;
 
 import app.elrenia.AppMarketHelper;
 import app.launcher.PackageUtils;
+import floatball.FloatWindowSwitch;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.download.DownloadManager;
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +49,7 @@ import app.vip.AccountManager2;
 import app.ads.AdInfo;
 import app.ads.AdManager;
 import app.ads.NativeAdManager;
+import app.ads.UnityAdsManager;
 import app.ads.TodayChoiceAds;
 import app.launcher.FrameAnimationLoader;
 import app.launcher.LauncherDialog;
@@ -133,10 +135,16 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         hotseat.setup(this);
         TodayChoiceAds.getInstance().refresh();
         AccountManager2.init(this, null);
+        // The ad SDKs start with the Launcher.
+        AdManager.getInstance().init();
+        UnityAdsManager.getInstance().initialize();
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
         new TempFileCleaner().start();
+        if (FloatWindowSwitch.isEnabled) {
+            FloatWindowSwitch.startFloatService(this);
+        }
     }
 
     public Workspace getWorkspace() {
