@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,6 +42,9 @@ import app.launcher.PackageUtils;
 import floatball.FloatWindowSwitch;
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.download.DownloadManager;
+import com.lorretra.launcher.drawer.QuickSettingDrawerReceiver;
+import com.lorretra.launcher.drawer.TopSlidingDrawer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,6 +85,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public Thread pendingTask;
     /** The home screen's search bar. */
     public XYSearch searchBar;
+    /** The pull-down drawer; it shows once the server's float images have loaded. */
+    public TopSlidingDrawer topDrawer;
+    /** Opens the drawer at the search popup's "com.lorretra.open_drawer". */
+    private final QuickSettingDrawerReceiver drawerReceiver = new QuickSettingDrawerReceiver();
     /** Takes the keys while the search popup is open. */
     private KeySearchListener keySearchListener;
     /** The root of the launcher's views, over which cards and dialogs are shown. */
@@ -138,6 +147,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         // The ad SDKs start with the Launcher.
         AdManager.getInstance().init();
         UnityAdsManager.getInstance().initialize();
+        topDrawer = findViewById(R.id.top_drawer);
+        topDrawer.register();
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(drawerReceiver, new IntentFilter("com.lorretra.open_drawer"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(drawerReceiver, new IntentFilter("com.lorretra.open_drawer"));
+        }
         // The store-URL cache of the QR icons is filled off the main thread.
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
@@ -409,6 +425,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         EventBus.getDefault().unregister(this);
         hotseat.unregister();
         frameAnimationLoader.stopTimer();
+        unregisterReceiver(drawerReceiver);
         if (instance == this) {
             instance = null;
         }
