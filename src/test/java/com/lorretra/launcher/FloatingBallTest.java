@@ -14,8 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -198,6 +201,7 @@ public class FloatingBallTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void barSpeedsUpAndRunsItsEntries() throws Exception {
         ActivityManager.RunningAppProcessInfo visible = new ActivityManager.RunningAppProcessInfo("org.example.visible", 1, new String[] {"org.example.visible"});
         visible.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
@@ -206,11 +210,33 @@ public class FloatingBallTest {
         shadowOf(activityManager()).setProcesses(Arrays.asList(cached, visible));
         FloatingBar bar = openBar();
 
+        // The display draws the mark (32 dp, at mdpi) at each frame, as a device's does.
+        View mark = bar.findViewById(R.id.right_mark);
+        Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        long[] ticked = {0, 0};
+        Choreographer.FrameCallback display = new Choreographer.FrameCallback() {
+            @Override
+            public void doFrame(long nanos) {
+                frame.eraseColor(0);
+                mark.draw(new Canvas(frame));
+                if (ticked[0] == 0 && frame.getPixel(13, 24) == Color.WHITE) {
+                    ticked[0] = SystemClock.uptimeMillis();
+                }
+                if (SystemClock.uptimeMillis() < ticked[1] + 4000) {
+                    Choreographer.getInstance().postFrameCallback(this);
+                }
+            }
+        };
         bar.findViewById(R.id.bar_speed_up).performClick();
+        ticked[1] = SystemClock.uptimeMillis();
+        Choreographer.getInstance().postFrameCallback(display);
         TextView freed = bar.findViewById(R.id.bar_freed);
         await(() -> freed.isShown());
         assertEquals(launcher.getString(R.string.xyf_memory_free, "0"), freed.getText().toString());
         assertEquals("org.example.cached", shadowOf(activityManager()).getBackgroundPackage());
+        // The clearing circles play (2.3 s), then the tick is drawn along its path.
+        assertTrue(ticked[0] - ticked[1] > 2300);
+        assertEquals(Color.WHITE, frame.getPixel(13, 24));
 
         bar.findViewById(R.id.bar_wallpaper).performClick();
         await(() -> host.commands().contains("setWallpaper"));

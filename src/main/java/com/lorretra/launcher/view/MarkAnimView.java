@@ -36,14 +36,6 @@ public class MarkAnimView extends View {
         super(context, attrs);
         initPaint();
         initAnimator();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                viewSize = getWidth();
-                createPath();
-                createGradient();
-            }
-        });
     }
 
     private void initAnimator() {
@@ -146,7 +138,10 @@ public class MarkAnimView extends View {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-
+        // The size is known only once laid out (the result row is gone until a speed-up).
+        viewSize = getWidth();
+        createPath();
+        createGradient();
     }
 
     @Override
