@@ -42,6 +42,7 @@ import searchlist.SearchCache;
 import app.vip.AccountManager2;
 import app.ads.AdInfo;
 import app.ads.AdManager;
+import app.ads.AgreementDialog;
 import app.ads.NativeAdManager;
 import app.ads.TodayChoiceAds;
 import app.launcher.FrameAnimationLoader;
@@ -131,6 +132,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         new Thread(AppMarketHelper::fetchChannelOrder).start();
         frameAnimationLoader.start();
         new TempFileCleaner().start();
+        if (!getSharedPreferences("guide", MODE_PRIVATE).getBoolean("agreement", false)) {
+            new AgreementDialog(this).show();
+        }
     }
 
     /** The sign-in screen's result goes to the account code. */
