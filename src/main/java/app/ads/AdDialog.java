@@ -174,10 +174,10 @@ public class AdDialog extends Dialog {
 
                     @Override
                     public void onClick(View v) {
-                        // stats is non-null only when statsEnabled is true. Every stats.xxx call
+                        // stats is non-null only when isOverseas is true. Every stats.xxx call
                         // below sits behind that same flag, and this keeps them from hitting null.
                         AdInfo stats = null;
-                        if (LauncherApplication.statsEnabled) {
+                        if (LauncherApplication.isOverseas) {
                             stats = new AdInfo();
                             stats.setUrl(UrlLauncher.createClickId());
                             stats.setSourceName(adInfo.getName());
@@ -190,7 +190,7 @@ public class AdDialog extends Dialog {
                         // package. An ad-URL package goes to openAdLink. Only after those is the
                         // URL's scheme checked.
                         if (adInfo.getBtn1Url() == null) {
-                            if (LauncherApplication.statsEnabled) {
+                            if (LauncherApplication.isOverseas) {
                                 //统计ad点击打开GP
                                 CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                         "19", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-gp", "-1", stats.getUrl());
@@ -207,7 +207,7 @@ public class AdDialog extends Dialog {
                             safeStartActivity(mContext, new Intent(Intent.ACTION_VIEW, uri));
                         } else if (PackageUtils.isAdUrlPackage(adInfo.getPkg())) {
                             //统计ad点击打开AD
-                            if (LauncherApplication.statsEnabled) {
+                            if (LauncherApplication.isOverseas) {
                                 CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                         "19", adInfo.getName(), adInfo.getFrom(), adInfo.getAid(), "i18n-ad", "-1", stats.getUrl());
                                 MarketApi.reportHeader(content);
@@ -222,7 +222,7 @@ public class AdDialog extends Dialog {
                         } else if (adInfo.getBtn1Url().startsWith("http:") || adInfo.getBtn1Url().startsWith("https")) {
                             if (!PackageUtils.isPackageInstalled(adInfo.getPkg())) {
                                 if (adInfo.getBtn1Url().endsWith(".apk")) {
-                                    if (LauncherApplication.statsEnabled) {
+                                    if (LauncherApplication.isOverseas) {
                                         // Changing the shared from field here also affects later
                                         // reports that read getFrom().
                                         adInfo.setFrom("i18n-apk");
@@ -239,7 +239,7 @@ public class AdDialog extends Dialog {
                                     DownloadManager.getInstance(mContext).startDownload(adInfo, "launcher-pop");
                                 } else {
                                     UrlLauncher.openUrlInNewTask(mContext, adInfo.getBtn1Url());
-                                    if (LauncherApplication.statsEnabled) {
+                                    if (LauncherApplication.isOverseas) {
                                         CommonHeader content = PointEventUtils.getClickHeader("launcher-pop",
                                                 "5", adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-ad", "-1", stats.getUrl());
                                         MarketApi.reportHeader(content);
@@ -254,7 +254,7 @@ public class AdDialog extends Dialog {
                             }
                         }
 
-                        if (LauncherApplication.statsEnabled) {
+                        if (LauncherApplication.isOverseas) {
                             // The key falls back to the source name when no package was recorded,
                             // for example on the http path when the app is already installed.
                             Launcher.adClickStats.put(TextUtils.isEmpty(stats.getPackageName()) ? stats.getSourceName() : stats.getPackageName(), stats);
@@ -284,7 +284,7 @@ public class AdDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     // Dismissing first also deletes the ad files before the URL opens. Unlike
-                    // button 1, this click is always reported, whatever statsEnabled is set to.
+                    // button 1, this click is always reported, whatever isOverseas is set to.
                     dismiss();
                     UrlLauncher.openUrlInNewTask(mContext, btnurl2);
 
@@ -367,7 +367,7 @@ public class AdDialog extends Dialog {
             MarketApi.reportHeader(content);
                 } else if (url.startsWith("http:") || url.startsWith("https")) {
                     if (url.endsWith(".apk")) {
-                        if (LauncherApplication.statsEnabled) {
+                        if (LauncherApplication.isOverseas) {
                             // This sets from before it is read on the next line, so the apk label
                             // is reported when stats are enabled.
                             adInfo.setFrom("i18n-apk");
@@ -376,7 +376,7 @@ public class AdDialog extends Dialog {
                                 adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), adInfo.getFrom());
                         MarketApi.reportHeader(content);
                     } else {
-                        if (LauncherApplication.statsEnabled) {
+                        if (LauncherApplication.isOverseas) {
                             CommonHeader content = PointEventUtils.getShowHeaderFrom("launcher-pop",
                                     adInfo.getName(), adInfo.getPkg(), adInfo.getAid(), "i18n-ad");
                             MarketApi.reportHeader(content);
