@@ -53,6 +53,7 @@ import searchlist.SearchCache;
 import app.vip.AccountManager2;
 import app.ads.AdInfo;
 import app.ads.AdManager;
+import app.ads.AgreementDialog;
 import app.ads.NativeAdManager;
 import app.ads.UnityAdsManager;
 import app.ads.TodayChoiceAds;
@@ -160,6 +161,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         new TempFileCleaner().start();
         if (FloatWindowSwitch.isEnabled) {
             FloatWindowSwitch.startFloatService(this);
+        }
+        if (!getSharedPreferences("guide", MODE_PRIVATE).getBoolean("agreement", false)) {
+            new AgreementDialog(this).show();
         }
     }
 
