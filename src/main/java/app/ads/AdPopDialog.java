@@ -20,7 +20,7 @@ import com.lorretra.launcher.bean.AppBean;
 
 import app.launcher.AppBeanConverter;
 import floatball.FloatWindowSwitch;
-import image.ImageLoader;
+import app.glide.ImageLoader;
 
 /**
  * Ad
@@ -164,7 +164,7 @@ public class AdPopDialog extends Dialog implements View.OnHoverListener, View.On
         fixLayoutParams.height = fixLayoutParams.width / 3;
 
         //display image
-        ImageLoader.display(Launcher.getInstance(), iconImageView, appBean.getBgUrl(), 0);
+        ImageLoader.loadImageWithPlaceholder(Launcher.getInstance(), iconImageView, appBean.getBgUrl(), 0);
 
         //display downloadButton
         if (appBean.getBtnNormalBmp() != null) {

@@ -35,6 +35,7 @@ import java.util.Map;
 import com.applovin.mediation.MaxAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.lorretra.launcher.ad.TodayChoiceHoverLayout;
+import com.lorretra.launcher.bean.AdPopBean;
 import com.lorretra.launcher.bean.AppBean;
 
 import app.elrenia.AppMarketHelper;
@@ -52,7 +53,12 @@ import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
 import app.ads.AdInfo;
+import app.ads.AdItem;
 import app.ads.AdManager;
+import app.ads.AdManager2;
+import app.ads.AdPopDialog;
+import app.ads.AdPopupDialog;
+import app.ads.AdPopupListener;
 import app.ads.AgreementDialog;
 import app.ads.NativeAdManager;
 import app.ads.UnityAdsManager;
@@ -67,7 +73,7 @@ import com.lorretra.launcher.search.XYSearch;
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
  * drawer; the one running instance is reached through getInstance.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, AdPopupListener {
 
     private static Launcher instance;
 
@@ -148,6 +154,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         // The ad SDKs start with the Launcher.
         AdManager.getInstance().init();
         UnityAdsManager.getInstance().initialize();
+        // The popup ads: the market's ad shots and ad videos, shown through onBeanReady / onAppAdReady.
+        AdManager2.getInstance().setListener(this);
+        AdManager2.getInstance().fetchPopAds();
+        AdManager2.getInstance().fetchAppList();
         topDrawer = findViewById(R.id.top_drawer);
         topDrawer.register();
         if (Build.VERSION.SDK_INT >= 33) {
@@ -193,6 +203,28 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
      */
     public boolean deferIfNeeded(Runnable task, boolean untilResumed) {
         return untilResumed && runWhenIdle(task, false);
+    }
+
+    /** The market's image ad (an ad shot). */
+    @Override
+    public void onBeanReady(AdPopBean.AppBean bean) {
+        new AdPopDialog(this).showAd(bean);
+    }
+
+    /** An AdMob ad shows in the SDK popup, the market's app ads in the app card. */
+    @Override
+    public void onAppAdReady(AdItem ad) {
+        if ("admob".equals(ad.getChannel())) {
+            NativeAdManager.getInstance().showNativeAd((NativeAd) ad.getObject());
+        } else {
+            new AdPopupDialog(this).display(ad.getChannel());
+        }
+    }
+
+    /** A white-listed app among the ads gets the app card. */
+    @Override
+    public void onWhitelistAdReady(String packageName) {
+        new AdPopupDialog(this).display("");
     }
 
     /** Takes the SDK popup ad off the screen. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import app.ads.AdManager2;
+import app.ads.AdPopDialog;
 import app.ads.AgreementDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +45,8 @@ public class PopupAdsTest {
         browser.activityInfo.name = "browser.Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        Dialog dialog = shown(AgreementDialog.class);
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_privacy).performClick();
         assertEquals(view.getData(), shadowOf(launcher).getNextStartedActivity().getData());
         dialog.findViewById(R.id.btn_sure).performClick();
@@ -49,6 +54,33 @@ public class PopupAdsTest {
         assertTrue(app.getSharedPreferences("guide", Context.MODE_PRIVATE).getBoolean("agreement", false));
         ShadowDialog.reset();
         Robolectric.buildActivity(Launcher.class).setup().visible();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, shown(AgreementDialog.class));
+    }
+
+    private static Dialog shown(Class<?> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    /** The start fetches the ad shots: the image popup shows and closes itself after its display time. */
+    @Test
+    public void imagePopupFromTheStart() throws Exception {
+        // Once per process: an earlier start in this run may have shown it.
+        Launcher.adPopShown = false;
+        java.lang.reflect.Field shown = AdManager2.class.getDeclaredField("adShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
+        com.bumptech.glide.Glide.tearDown(); // its disk cache marks the images shown
+        // The ad videos' apps are installed, so the image popup is the one to show.
+        for (String pkg : new String[]{"com.example.weathernow", "com.example.musicstream"}) {
+            android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+            installed.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        }
+        Robolectric.buildActivity(Launcher.class).setup().visible();
+        NetworkTest.await(() -> shown(AdPopDialog.class) != null);
+        Dialog popup = shown(AdPopDialog.class);
+        assertTrue(popup.isShowing() && Launcher.adPopShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(popup.isShowing());
     }
 }

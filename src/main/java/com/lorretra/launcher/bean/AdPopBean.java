@@ -90,9 +90,9 @@ public class AdPopBean {
          * Button images held in memory for the normal, hover and pressed states; they stay null
          * until assigned.
          */
-        private Bitmap btnNormalBmp;
-        private Bitmap btnHoverBmp;
-        private Bitmap btnPressBmp;
+        private transient Bitmap btnNormalBmp;
+        private transient Bitmap btnHoverBmp;
+        private transient Bitmap btnPressBmp;
 
         public String getType() {
             return type;
