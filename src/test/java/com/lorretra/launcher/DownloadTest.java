@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.lorretra.download.event.DownloadMessageEvent;
 import com.lorretra.launcher.bean.AppBean;
@@ -62,12 +63,25 @@ public class DownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        // One manager per application: the previous test's application is gone.
-        java.lang.reflect.Field field = DownloadManager.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
+        newApplication();
         manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * One download manager and one file provider path per application: the previous test's
+     * application and data dir are gone, and its manager hears no more installs. The device's id,
+     * which Android also answers through Settings.System.
+     */
+    static void newApplication() throws Exception {
+        java.lang.reflect.Field field = DownloadManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        if (field.get(null) != null) EventBus.getDefault().unregister(field.get(null));
+        field.set(null, null);
+        field = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        field.setAccessible(true);
+        ((java.util.Map<?, ?>) field.get(null)).clear();
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
     }
 
     @After

@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorretra.launcher.bean.FloatImage;
-import com.lorretra.launcher.download.DownloadManager;
 import com.lorretra.launcher.drawer.BrowserDrawerView;
 import com.lorretra.launcher.drawer.GoogleDrawerView;
 import com.lorretra.launcher.drawer.TopSlidingDrawer;
@@ -59,10 +57,7 @@ public class DrawerTest {
 
     @Before
     public void start() throws Exception {
-        java.lang.reflect.Field manager = DownloadManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
+        DownloadTest.newApplication();
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         drawer = launcher.topDrawer;
         // The server's float images and their bitmaps arrive: the handle shows.

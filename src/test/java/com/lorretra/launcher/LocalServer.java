@@ -24,6 +24,9 @@ public final class LocalServer {
     public static synchronized MarketServer market() {
         if (server == null) {
             server = new MarketServer("DE");
+            // A popup ad at a start would cover the other tests' views: PopupAdsTest shows them.
+            server.showTag("adshot", false);
+            server.showTag("video", false);
             try {
                 server.start();
             } catch (java.io.IOException e) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.VideoView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.ads.AdManager2;
 import app.ads.AdPopDialog;
+import app.ads.AdPopupDialog;
 import app.ads.AgreementDialog;
+import com.lorretra.launcher.download.DownloadManager;
+import com.lorretra.launcher.server.MarketServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupAdsTest {
@@ -61,26 +71,81 @@ public class PopupAdsTest {
         return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).findFirst().orElse(null);
     }
 
-    /** The start fetches the ad shots: the image popup shows and closes itself after its display time. */
-    @Test
-    public void imagePopupFromTheStart() throws Exception {
-        // Once per process: an earlier start in this run may have shown it.
+    /** Clears the once-per-process popup flags and lets the server send the popups of a tag. */
+    private static MarketServer popups(String tag) throws Exception {
         Launcher.adPopShown = false;
-        java.lang.reflect.Field shown = AdManager2.class.getDeclaredField("adShown");
+        Field shown = AdManager2.class.getDeclaredField("adShown");
         shown.setAccessible(true);
         shown.set(null, false);
-        com.bumptech.glide.Glide.tearDown(); // its disk cache marks the images shown
-        // The ad videos' apps are installed, so the image popup is the one to show.
-        for (String pkg : new String[]{"com.example.weathernow", "com.example.musicstream"}) {
-            android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
-            installed.packageName = pkg;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        }
+        DownloadTest.newApplication();
+        LocalServer.market().showTag(tag, true);
+        return LocalServer.market();
+    }
+
+    @After
+    public void noPopups() {
+        LocalServer.market().showTag("adshot", false);
+        LocalServer.market().showTag("video", false);
+    }
+
+    /** The market's ad shot shows once, closes itself after its display time; its button downloads. */
+    @Test
+    public void imagePopupShowsOnceClosesItselfAndItsButtonDownloads() throws Exception {
+        popups("adshot");
+        LauncherApplication.isOverseas = false;
         Robolectric.buildActivity(Launcher.class).setup().visible();
         NetworkTest.await(() -> shown(AdPopDialog.class) != null);
         Dialog popup = shown(AdPopDialog.class);
         assertTrue(popup.isShowing() && Launcher.adPopShown);
+        Robolectric.buildActivity(Launcher.class).setup().visible();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(AdPopDialog.class::isInstance).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(popup.isShowing());
+
+        View button = popup.findViewById(R.id.ad_pop_download);
+        assertTrue(button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        installerOpens("com.example.notesplus");
+    }
+
+    /** The ad videos' first app: its card plays the video, replays it, and "learn more" clicks and closes. */
+    @Test
+    public void appCardPlaysReplaysAndLearnMoreClicksAndCloses() throws Exception {
+        MarketServer server = popups("video");
+        // Without a Google account the Play apps (these ads) are left out.
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.google"));
+        Robolectric.buildActivity(Launcher.class).setup().visible();
+        NetworkTest.await(() -> shown(AdPopupDialog.class) != null);
+        Dialog card = shown(AdPopupDialog.class);
+        VideoView video = card.findViewById(R.id.videoView);
+        assertEquals(server.baseUrl() + "video/com.example.weathernow.mp4", shadowOf(video).getVideoURIString());
+        View replay = card.findViewById(R.id.replayTextView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertTrue(replay.isShown());
+        replay.performClick();
+        assertFalse(replay.isShown());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+
+        int reports = server.reports().size();
+        card.findViewById(R.id.learnMoreTextView).performClick();
+        assertFalse(card.isShowing());
+        NetworkTest.await(() -> server.reports().size() > reports);
+        assertTrue(server.reports().get(reports).contains("com.example.weathernow"));
+        installerOpens("com.example.weathernow");
+    }
+
+    /** The app's download ends in the installer (and runs into no later test). */
+    private static void installerOpens(String pkg) throws InterruptedException {
+        NetworkTest.await(() -> DownloadManager.getInstance(RuntimeEnvironment.getApplication()).getAppStatus(pkg) == 5);
+        java.util.List<String> types = new java.util.ArrayList<>();
+        NetworkTest.await(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) types.add(started.getType());
+            return types.contains("application/vnd.android.package-archive");
+        });
     }
 }

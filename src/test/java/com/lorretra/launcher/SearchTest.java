@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorretra.launcher.download.DownloadManager;
 import com.lorretra.launcher.search.AnimateTextView;
 
 import java.time.Duration;
@@ -56,12 +54,7 @@ public class SearchTest {
 
     @Before
     public void start() throws Exception {
-        // One download manager per application: the previous test's application is gone.
-        java.lang.reflect.Field manager = DownloadManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        // The device's id, which Android also answers through Settings.System.
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
+        DownloadTest.newApplication();
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
     }
 

@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,6 +56,7 @@ public class MarketServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+    private final Set<String> hiddenTags = ConcurrentHashMap.newKeySet();
     private final Path dataFile;
     private volatile String countryCode;
     private JsonObject data;
@@ -116,6 +119,12 @@ public class MarketServer {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    /** Leaves the apps of a tag (e.g. "adshot") out of the answers, or brings them back. */
+    public void showTag(String tag, boolean shown) {
+        if (shown) hiddenTags.remove(tag);
+        else hiddenTags.add(tag);
     }
 
     private void defineRoutes() {
@@ -357,6 +366,7 @@ public class MarketServer {
     }
 
     private List<JsonObject> tagged(String tag) {
+        if (hiddenTags.contains(tag)) return new ArrayList<>();
         return filter(a -> a.has("tags") && a.getAsJsonArray("tags").contains(new JsonPrimitive(tag)));
     }
 
