@@ -1,12 +1,20 @@
 package app.ads;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 
 /**
  * The ad archive that the market leaves in the download folder (launcherAd.7z, removed by
@@ -39,5 +47,57 @@ public abstract class ArchiveAdReader {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * Extracts the archive into Download/extracted, one flat folder (AdDialog deletes its files
+     * on dismiss), and reads the ad from it: ad.properties holds AdInfo2's texts under the
+     * fields' names, and each bitmap is a PNG named after its field (mainBitmap.png,
+     * iconNormal.png, ...; a missing one stays null). Null when the archive can't be read.
+     */
+    public static AdInfo2 read() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File extracted = new File(dir, "extracted");
+        Properties data = new Properties();
+        try (SevenZFile archive = SevenZFile.builder().setFile(new File(dir, ARCHIVE_NAME)).get()) {
+            extracted.mkdirs();
+            for (SevenZArchiveEntry entry : archive.getEntries()) {
+                if (!entry.isDirectory()) {
+                    Files.copy(archive.getInputStream(entry), new File(extracted, new File(entry.getName()).getName()).toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            try (Reader in = Files.newBufferedReader(new File(extracted, "ad.properties").toPath())) {
+                data.load(in);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        AdInfo2 ad = new AdInfo2();
+        ad.setName(data.getProperty("name"));
+        ad.setAid(data.getProperty("aid"));
+        ad.setPkg(data.getProperty("pkg"));
+        ad.setFrom(data.getProperty("from"));
+        ad.setBtn1X(data.getProperty("btn1X"));
+        ad.setBtn1Y(data.getProperty("btn1Y"));
+        ad.setBtn1Url(data.getProperty("btn1Url"));
+        ad.setBtn2X(data.getProperty("btn2X"));
+        ad.setBtn2Y(data.getProperty("btn2Y"));
+        ad.setBtn2Url(data.getProperty("btn2Url"));
+        ad.setMainBitmap(image(extracted, "mainBitmap"));
+        ad.setIconNormal(image(extracted, "iconNormal"));
+        ad.setIconHover(image(extracted, "iconHover"));
+        ad.setIconPress(image(extracted, "iconPress"));
+        ad.setIconHoverAlt(image(extracted, "iconHoverAlt"));
+        ad.setIconPressAlt(image(extracted, "iconPressAlt"));
+        ad.setIconPressBig(image(extracted, "iconPressBig"));
+        return ad;
+    }
+
+    /** The folder's name.png, or null when there is none. */
+    private static Bitmap image(File folder, String name) {
+        File file = new File(folder, name + ".png");
+        return file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -51,9 +52,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.lorretra.launcher.search.KeySearchListener;
 import searchlist.SearchCache;
 import app.vip.AccountManager2;
+import app.ads.AdDialog;
 import app.ads.AdInfo;
+import app.ads.AdInfo2;
 import app.ads.AdManager;
 import app.ads.AgreementDialog;
+import app.ads.ArchiveAdReader;
+import app.ads.ConfigFileObserver;
 import app.ads.NativeAdManager;
 import app.ads.UnityAdsManager;
 import app.ads.TodayChoiceAds;
@@ -111,6 +116,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private View menuIcon;
     /** Told when the workspace icons turn into QR codes and back (AppMarketHelper); may be null. */
     public IconModeListener iconModeListener;
+    /** Watches Download for the market's ".memuinfo"; kept here so that it isn't collected. */
+    ConfigFileObserver adFileObserver;
 
     public interface IconModeListener {
         void onQrModeEntered();
@@ -165,6 +172,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         if (!getSharedPreferences("guide", MODE_PRIVATE).getBoolean("agreement", false)) {
             new AgreementDialog(this).show();
         }
+        adFileObserver = new ConfigFileObserver(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), this);
+        adFileObserver.startWatching();
     }
 
     public Workspace getWorkspace() {
@@ -430,8 +439,17 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         hotseat.unregister();
         frameAnimationLoader.stopTimer();
         unregisterReceiver(drawerReceiver);
+        adFileObserver.stopWatching();
         if (instance == this) {
             instance = null;
+        }
+    }
+
+    /** ConfigFileObserver's call, on its thread: the archive ad the market left in Download shows. */
+    public void onInfoFileCreated() {
+        AdInfo2 ad = ArchiveAdReader.read();
+        if (ad != null) {
+            runOnUiThread(() -> new AdDialog(this, ad, R.style.searchDialog).show());
         }
     }
 }
