@@ -329,7 +329,8 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
     private void loadSearchList() {
         searchList = MarketApi.fetchSearchFloatingInfos();
         currentIndex = 0;
-        startRotation(5000);
+        // startRotation shows and hides views: on the UI thread.
+        post(() -> startRotation(5000));
     }
 
     /**
