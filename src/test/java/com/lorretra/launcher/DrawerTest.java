@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,14 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorretra.launcher.bean.FloatImage;
-import com.lorretra.launcher.drawer.BrowserDrawerView;
 import com.lorretra.launcher.drawer.GoogleDrawerView;
 import com.lorretra.launcher.drawer.TopSlidingDrawer;
 import com.lorretra.launcher.view.ProgressWebView;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import floatball.FloatWindowSwitch;
 
@@ -61,15 +57,7 @@ public class DrawerTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         drawer = launcher.topDrawer;
         // The server's float images and their bitmaps arrive: the handle shows.
-        waitFor(() -> drawer.getHandle().isShown());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        SearchTest.waitFor(() -> drawer.getHandle().isShown());
     }
 
     private static FloatImage.ImagesBean image(String url, int uiMode, int rate, int showLimit) {
@@ -94,12 +82,12 @@ public class DrawerTest {
         long now = SystemClock.uptimeMillis();
         drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
+        SearchTest.waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
     }
 
     private void close(int button) throws InterruptedException {
         page().findViewById(button).performClick();
-        waitFor(() -> !drawer.isOpened() && !drawer.getContent().isShown());
+        SearchTest.waitFor(() -> !drawer.isOpened() && !drawer.getContent().isShown());
     }
 
     private String loadedUrl() {
@@ -143,7 +131,7 @@ public class DrawerTest {
         ViewPager pager = page().findViewById(R.id.drawerContentViewPager);
         pager.setCurrentItem(position);
         RecyclerView list = (RecyclerView) pager.getChildAt(position);
-        waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount());
+        SearchTest.waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount());
         return list;
     }
 
@@ -175,7 +163,7 @@ public class DrawerTest {
         search.requestFocus();
         RecyclerView history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.historyRecyclerView);
-        waitFor(() -> history.getChildCount() == 1);
+        SearchTest.waitFor(() -> history.getChildCount() == 1);
         assertEquals("chess", text(history.getChildAt(0), R.id.historyTextView));
     }
 
@@ -203,11 +191,11 @@ public class DrawerTest {
     @Test
     public void broadcastsOpenAndCloseTheDrawer() throws Exception {
         launcher.sendBroadcast(new Intent("top_sliding_drawer_intent_action").putExtra("isTopSlidingDrawerOpen", true));
-        waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
+        SearchTest.waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
         launcher.sendBroadcast(new Intent("top_sliding_drawer_intent_action").putExtra("isTopSlidingDrawerOpen", false));
-        waitFor(() -> !drawer.isOpened() && !drawer.getContent().isShown());
+        SearchTest.waitFor(() -> !drawer.isOpened() && !drawer.getContent().isShown());
         launcher.sendBroadcast(new Intent("com.lorretra.open_drawer"));
-        waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
+        SearchTest.waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
     }
 
     @Test
@@ -216,23 +204,15 @@ public class DrawerTest {
         View chess = tab(0).getChildAt(1);
         chess.findViewById(R.id.downloadButton).performClick();
         View progress = chess.findViewById(R.id.appProgress);
-        waitFor(progress::isShown);
+        SearchTest.waitFor(progress::isShown);
         progress.performClick();
-        waitFor(() -> "Continue".equals(text(chess, R.id.downloadButton)));
+        SearchTest.waitFor(() -> "Continue".equals(text(chess, R.id.downloadButton)));
 
-        PackageInfo music = new PackageInfo();
-        music.packageName = "com.example.musicstream";
-        music.setLongVersionCode(820);
-        shadowOf(launcher.getPackageManager()).installPackage(music);
-        ComponentName main = new ComponentName(music.packageName, music.packageName + ".Main");
-        shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(main, filter);
+        ComponentName main = Start.installLaunchable("com.example.musicstream", 820);
         close(R.id.xyl_drawer_back2);
         tapHandle();
         View row = tab(1).getChildAt(0);
-        waitFor(() -> "Open".equals(text(row, R.id.downloadButton)));
+        SearchTest.waitFor(() -> "Open".equals(text(row, R.id.downloadButton)));
         row.findViewById(R.id.downloadButton).performClick();
         assertEquals(main, shadowOf(launcher).getNextStartedActivity().getComponent());
     }

@@ -1,7 +1,6 @@
 package com.lorretra.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import com.lorretra.launcher.view.RoundedImageView;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,22 +58,14 @@ public class LauncherPartsTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void loadingDialogPlaysTheLoadedFrames() throws Exception {
-        waitFor(() -> launcher.loadingAnimation != null && launcher.loadingAnimation.getNumberOfFrames() == 44);
+        NetworkTest.await(() -> launcher.loadingAnimation != null && launcher.loadingAnimation.getNumberOfFrames() == 44);
         launcher.showLoadingDialog(true);
         AnimationDrawable animation = launcher.loadingAnimation;
         ImageView image = ShadowDialog.getLatestDialog().findViewById(R.id.loading_image);
         assertSame(animation, image.getDrawable());
-        waitFor(animation::isRunning);
+        NetworkTest.await(animation::isRunning);
         assertSame(animation.getFrame(0), animation.getCurrent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNotSame(animation.getFrame(0), animation.getCurrent());
@@ -86,7 +76,7 @@ public class LauncherPartsTest {
     public void cleanerDeletesTempFilesAndVideoCacheOnly() throws Exception {
         File temp = new File(download, "_tmpfile1");
         File clip = new File(download, "video/clip.mp4");
-        waitFor(() -> !temp.exists() && !clip.exists());
+        NetworkTest.await(() -> !temp.exists() && !clip.exists());
         assertTrue(new File(download, "keep.apk").exists());
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -151,15 +149,7 @@ public class SearchTest {
         progress.performClick();
         waitFor(() -> "Continue".equals(text(row, R.id.app_btn_state)) && !progress.isShown());
 
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "com.example.notesplus";
-        notes.setLongVersionCode(241);
-        shadowOf(launcher.getPackageManager()).installPackage(notes);
-        ComponentName main = new ComponentName(notes.packageName, notes.packageName + ".Main");
-        shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(main, filter);
+        ComponentName main = Start.installLaunchable("com.example.notesplus", 241);
         View notesRow = type("notes", R.id.fuzzyRecycler, 1).getChildAt(0);
         waitFor(() -> "Open".equals(text(notesRow, R.id.app_btn_state)));
         notesRow.findViewById(R.id.app_btn_state).performClick();

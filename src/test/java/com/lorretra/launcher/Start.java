@@ -91,6 +91,21 @@ public class Start {
         return components;
     }
 
+    /** Installs the package at this version with one MAIN/LAUNCHER activity, pkg.Main, and returns it. */
+    static ComponentName installLaunchable(String pkg, long versionCode) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.setLongVersionCode(versionCode);
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+        return main;
+    }
+
     private static BitmapDrawable icon(String label, int color) {
         Bitmap b = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);

@@ -32,14 +32,8 @@ public class AppBean {
     /**
      * One app of a list. The icon bitmap is filled in on the device and is not serialized.
      */
-    public static class AppInfo extends XYBaseBean implements Serializable {
+    public static class AppInfo extends BaseAppBean implements Serializable {
 
-        private String id;
-        private String name;
-        private String iconUrl;
-        private String downloadUrl;
-        private String packageName;
-        private String from;
         private String linkUrl;
         private String type;
         private String module;
@@ -51,63 +45,11 @@ public class AppBean {
         private String displayTime;
         private String channel;
         private String categoryName;
-        private String versionName;
-        private String versionCode;
         private int apptype;
         private String categoryMark;
         private String vendor;
-        private int markid;
-        private int bitLimit;
         private transient Bitmap iconBitmap;
         public boolean isSystemAPK;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getIconUrl() {
-            return iconUrl;
-        }
-
-        public void setIconUrl(String iconUrl) {
-            this.iconUrl = iconUrl;
-        }
-
-        public String getDownloadUrl() {
-            return downloadUrl;
-        }
-
-        public void setDownloadUrl(String downloadUrl) {
-            this.downloadUrl = downloadUrl;
-        }
-
-        public String getPackageName() {
-            return packageName;
-        }
-
-        public void setPackageName(String packageName) {
-            this.packageName = packageName;
-        }
-
-        public String getFrom() {
-            return from;
-        }
-
-        public void setFrom(String from) {
-            this.from = from;
-        }
 
         public String getLinkUrl() {
             return linkUrl;
@@ -197,22 +139,6 @@ public class AppBean {
             this.categoryName = categoryName;
         }
 
-        public String getVersionName() {
-            return versionName;
-        }
-
-        public void setVersionName(String versionName) {
-            this.versionName = versionName;
-        }
-
-        public String getVersionCode() {
-            return versionCode;
-        }
-
-        public void setVersionCode(String versionCode) {
-            this.versionCode = versionCode;
-        }
-
         public int getApptype() {
             return apptype;
         }
@@ -232,22 +158,6 @@ public class AppBean {
 
         public void setVendor(String vendor) {
             this.vendor = vendor;
-        }
-
-        public int getMarkid() {
-            return markid;
-        }
-
-        public void setMarkid(int markid) {
-            this.markid = markid;
-        }
-
-        public int getBitLimit() {
-            return bitLimit;
-        }
-
-        public void setBitLimit(int bitLimit) {
-            this.bitLimit = bitLimit;
         }
 
         public Bitmap getIconBitmap() {

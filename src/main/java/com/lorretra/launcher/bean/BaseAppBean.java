@@ -3,7 +3,7 @@ package com.lorretra.launcher.bean;
 /**
  * The fields every ad app bean shares: which app, where it comes from, and its icon mark.
  */
-public class BaseAppBean {
+public class BaseAppBean extends XYBaseBean {
 
     private String id;
     private String from;

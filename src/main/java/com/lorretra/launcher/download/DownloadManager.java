@@ -111,10 +111,6 @@ public class DownloadManager {
         return task == null ? 0 : task.progress;
     }
 
-    public void startDownload(AppBean.AppInfo info, String source) {
-        start(info.getPackageName(), info.getDownloadUrl(), source);
-    }
-
     public void startDownload(BaseAppBean bean, String source) {
         start(bean.getPackageName(), bean.getDownloadUrl(), source);
     }
