@@ -801,19 +801,15 @@ public class FeaturePopup implements View.OnClickListener {
 		}
 	}
 
-	/** The command the phone path's worker thread sends. */
-	private String exportPath;
 	private void sendToPhone(String path) {
-		exportPath = path;
 		new Thread(new Runnable() {
 			public void run() {
-				sendDataSocket();
+				sendDataSocket(path);
 			}
 		}).start();
 	}
 
 	private void exportApkAsync(String exportPath_){
-		exportPath = exportPath_;
 		new Thread(new Runnable() {
 			public void run() {
 				String re = SocketCommandManager.sendCommand(exportPath_, component.getPackageName());
@@ -835,7 +831,7 @@ public class FeaturePopup implements View.OnClickListener {
 		}).start();
 	}
 	
-	private void sendDataSocket() {
+	private void sendDataSocket(String command) {
 		Socket client;
 		try {
 			// Sends the command as raw bytes in the platform charset to the host agent (a setting:
@@ -843,7 +839,7 @@ public class FeaturePopup implements View.OnClickListener {
 			// Failures are only logged.
 			client = new Socket(AppConfig.getHostAgentHost(), AppConfig.getHostAgentPort());
 			DataOutputStream out = new DataOutputStream(client.getOutputStream());
-			out.write(exportPath.getBytes());
+			out.write(command.getBytes());
 			client.close();
 		} catch (Exception e) {
 			e.printStackTrace();
