@@ -98,12 +98,15 @@ public class DownloadManager {
 
     /** As getAppStatus(String), and 7 when the installed version is older than the market's. */
     public int getAppStatus(AppBean.AppInfo info) {
-        int status = getAppStatus(info.getPackageName());
-        if (status == STATUS_INSTALLED && installedVersion(info.getPackageName()) < parseVersion(info.getVersionCode())) {
-            Task task = tasks.get(info.getPackageName());
-            return task == null ? STATUS_UPDATE : task.status;
+        long installed = installedVersion(info.getPackageName());
+        if (installed >= 0 && installed >= parseVersion(info.getVersionCode())) {
+            return STATUS_INSTALLED;
         }
-        return status;
+        Task task = tasks.get(info.getPackageName());
+        if (task != null) {
+            return task.status;
+        }
+        return installed < 0 ? STATUS_DOWNLOAD : STATUS_UPDATE;
     }
 
     public int getAppProgress(String packageName) {
