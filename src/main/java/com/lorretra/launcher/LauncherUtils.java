@@ -7,10 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
@@ -18,6 +15,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 
 import app.launcher.CornerDrawableMapper;
+import com.lorretra.launcher.search.XYSearch;
 
 /**
  * Bitmap and drawable helpers for icons and wallpapers. The icon sizes are set once from the
@@ -133,13 +131,7 @@ public final class LauncherUtils {
     }
 
     public static Bitmap roundCorners(Bitmap bitmap, int radius) {
-        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, 0, 0, paint);
-        return result;
+        return XYSearch.roundBitmap(bitmap, radius);
     }
 
     /** The largest power of two that keeps the decoded image at least w x h. */
