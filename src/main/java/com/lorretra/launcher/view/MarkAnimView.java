@@ -138,8 +138,14 @@ public class MarkAnimView extends View {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The size is known only once laid out (the result row is gone until a speed-up).
-        viewSize = getWidth();
+
+    }
+
+    /** The size is known only once laid out (the result row is gone until a speed-up). */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewSize = w;
         createPath();
         createGradient();
     }
