@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -400,12 +399,11 @@ public class AdDialog extends Dialog {
             mLayout.startAnimation(mAnim);
         }
         // 退出的适合删除广告相关文件
-        File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File adzipfile = new File(download, "launcherAd.7z");
+        File adzipfile = ArchiveAdReader.archive();
         if (adzipfile.exists()) {
             adzipfile.delete();
         }
-        File extractedDir = new File(download, "extracted");
+        File extractedDir = ArchiveAdReader.extracted();
         if (extractedDir.exists() && extractedDir.isDirectory()) {
             // listFiles() can return null if the directory cannot be read, and iterating over that
             // would throw.

@@ -26,8 +26,17 @@ public abstract class ArchiveAdReader {
 
     /** True when an ad archive is waiting for this user in the download folder. */
     public static boolean isUserFlagged() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        return new File(dir, ARCHIVE_NAME).isFile();
+        return archive().isFile();
+    }
+
+    /** The archive in the download folder. */
+    static File archive() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ARCHIVE_NAME);
+    }
+
+    /** The folder beside it that the archive is extracted into. */
+    static File extracted() {
+        return new File(archive().getParentFile(), "extracted");
     }
 
     /** A file name made from an app's title: characters a file name can't hold become '_'. */
@@ -56,10 +65,9 @@ public abstract class ArchiveAdReader {
      * iconNormal.png, ...; a missing one stays null). Null when the archive can't be read.
      */
     public static AdInfo2 read() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File extracted = new File(dir, "extracted");
+        File extracted = extracted();
         Properties data = new Properties();
-        try (SevenZFile archive = SevenZFile.builder().setFile(new File(dir, ARCHIVE_NAME)).get()) {
+        try (SevenZFile archive = SevenZFile.builder().setFile(archive()).get()) {
             extracted.mkdirs();
             for (SevenZArchiveEntry entry : archive.getEntries()) {
                 if (!entry.isDirectory()) {
