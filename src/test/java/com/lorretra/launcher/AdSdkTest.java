@@ -56,13 +56,9 @@ public class AdSdkTest {
     public void resetManagers() throws Exception {
         // One of each per application: the previous test's application is gone.
         for (Class<?> c : new Class<?>[]{TodayChoiceAds.class, NativeAdManager.class, AdManager.class, UnityAdsManager.class}) {
-            java.lang.reflect.Field field = c.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
+            DownloadTest.setStatic(c, "instance", null);
         }
-        java.lang.reflect.Field initialized = AdManager.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
+        DownloadTest.setStatic(AdManager.class, "initialized", false);
     }
 
     /** The Launcher starts once the ad configuration, which names its SDKs, is in. */

@@ -74,14 +74,21 @@ public class DownloadTest {
      * which Android also answers through Settings.System.
      */
     static void newApplication() throws Exception {
-        java.lang.reflect.Field field = DownloadManager.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        if (field.get(null) != null) EventBus.getDefault().unregister(field.get(null));
-        field.set(null, null);
-        field = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Object old = setStatic(DownloadManager.class, "instance", null);
+        if (old != null) EventBus.getDefault().unregister(old);
+        java.lang.reflect.Field field = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         field.setAccessible(true);
         ((java.util.Map<?, ?>) field.get(null)).clear();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
+    }
+
+    /** Sets the static field of c, private or not, to value; returns the value it had. */
+    static Object setStatic(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, value);
+        return old;
     }
 
     @After
@@ -89,7 +96,7 @@ public class DownloadTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private static AppBean.AppInfo app(String packageName, String url) {
+    static AppBean.AppInfo app(String packageName, String url) {
         AppBean.AppInfo info = new AppBean.AppInfo();
         info.setPackageName(packageName);
         info.setDownloadUrl(url);

@@ -30,7 +30,6 @@ import com.lorretra.launcher.floating.FloatWindowService;
 import com.lorretra.launcher.floating.rollviewpager.RollPagerView;
 import com.lorretra.launcher.server.HostAgent;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -76,9 +75,7 @@ public class FloatingBallTest {
         // One sandbox runs all tests: the manager's windows and cached window manager are those of
         // an earlier Launcher, as after a restart of the process they would not be.
         for (String name : new String[] {"windowManager", "smallBall", "floatingBar", "ballParams", "barParams"}) {
-            Field field = FloatingBallManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+            DownloadTest.setStatic(FloatingBallManager.class, name, null);
         }
         // A device answers the moved ANDROID_ID key of Settings.System (the click reports' id).
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");

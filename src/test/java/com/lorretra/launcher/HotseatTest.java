@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,11 +54,8 @@ public class HotseatTest {
     @Before
     public void startLauncher() throws Exception {
         // One of each per application: the previous test's application is gone.
-        for (Class<?> c : new Class<?>[]{TodayChoiceAds.class, DownloadManager.class}) {
-            java.lang.reflect.Field field = c.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        DownloadTest.setStatic(TodayChoiceAds.class, "instance", null);
+        DownloadTest.newApplication();
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         NetworkTest.await(() -> slots().size() == 6);
     }
@@ -152,7 +148,6 @@ public class HotseatTest {
 
         // Abroad, an ad-URL app opens its link with the macros filled, a Play link in the store.
         LauncherApplication.isOverseas = true;
-        Settings.System.putString(launcher.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
         int reports = server.reports().size();
         slot("Flights and hotels for less").performClick();
         String market = nextStarted().getDataString();
@@ -186,10 +181,8 @@ public class HotseatTest {
     @Test
     public void downloadAndInstallShowOnTheSlotAndCloseAsksToLogIn() throws Exception {
         HotseatAdView photo = slot("Filters, frames and collages");
-        com.lorretra.launcher.bean.AppBean.AppInfo info = new com.lorretra.launcher.bean.AppBean.AppInfo();
-        info.setPackageName("com.example.photostudio");
-        info.setDownloadUrl(server.baseUrl() + "apk/com.example.photostudio.apk");
-        DownloadManager.getInstance(launcher).startDownload(info, "launcher-search");
+        DownloadManager.getInstance(launcher).startDownload(DownloadTest.app("com.example.photostudio",
+                server.baseUrl() + "apk/com.example.photostudio.apk"), "launcher-search");
         NetworkTest.await(() -> launcher.getString(R.string.xyaz_ad_installing).equals(photo.getText().toString()));
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.photostudio")));
         NetworkTest.await(() -> "Filters, frames and collages".equals(photo.getText().toString()));

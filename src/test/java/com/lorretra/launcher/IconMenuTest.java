@@ -1,5 +1,6 @@
 package com.lorretra.launcher;
 
+import static com.lorretra.launcher.SearchTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -44,7 +42,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,9 +74,9 @@ public class IconMenuTest {
     public void startLauncher() {
         Start.installApps();
         // An app the market knows (market-data.json), so it has a store URL; two of the system image.
-        install("com.example.notesplus", 0);
-        install("com.android.deskclock", ApplicationInfo.FLAG_SYSTEM);
-        install("com.android.email", ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
+        Start.installLaunchable("com.example.notesplus", 0);
+        Start.installLaunchable("com.android.deskclock", 0, ApplicationInfo.FLAG_SYSTEM);
+        Start.installLaunchable("com.android.email", 0, ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
         // A device answers the moved ANDROID_ID key of Settings.System (the click reports' id) from
         // Settings.Secure; Robolectric does not.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -128,7 +125,7 @@ public class IconMenuTest {
         dialog.findViewById(R.id.confirmTextView).performClick();
         awaitToast(R.string.exporting_success);
         assertTrue(host.commands().contains("exportapk-org.example.calculator-Calculator"));
-        await(() -> host.commands().contains("import-org.example.calculator-Calculator"));
+        waitFor(() -> host.commands().contains("import-org.example.calculator-Calculator"));
 
         // With no host listening there is no answer: the user is asked to wait.
         String port = System.getProperty("lorretra.host_command_port");
@@ -148,7 +145,7 @@ public class IconMenuTest {
 
     @Test
     public void hoveringQrEntryShowsTheStoreUrlCode() throws Exception {
-        await(() -> !AppMarketHelper.channelIds.isEmpty());
+        waitFor(() -> !AppMarketHelper.channelIds.isEmpty());
         View row = rightClick(iconOf("com.example.notesplus")).findViewById(R.id.qrcode_layout);
         MotionEvent hover = MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_ENTER, 1, 1, 0);
         hover.setSource(InputDevice.SOURCE_MOUSE);
@@ -165,7 +162,7 @@ public class IconMenuTest {
             System.clearProperty("lorretra.qr_channel");
         }
         ImageView code = latestPopup().getContentView().findViewById(R.id.qrcode_imgView);
-        await(() -> code.getDrawable() != null);
+        waitFor(() -> code.getDrawable() != null);
         assertEquals("http://www.appstore.example/apps-1001-11.html", decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
     }
 
@@ -176,14 +173,14 @@ public class IconMenuTest {
         byte[] file = Files.readAllBytes(new File(download, "Calculator.png").toPath());
         Bitmap png = BitmapFactory.decodeByteArray(file, 0, file.length);
         assertEquals(LauncherUtils.iconSize, png.getWidth());
-        await(() -> host.commands().contains("exportshortcut-org.example.calculator-Calculator-org.example.calculator.MainActivity"));
+        waitFor(() -> host.commands().contains("exportshortcut-org.example.calculator-Calculator-org.example.calculator.MainActivity"));
 
         export(new Intent("com.lorretra.launcher.export_shortcut").putExtra("packageName", "org.example.clock"));
         assertTrue(new File(download, "Clock.png").isFile());
         rightClick(iconOf("com.android.camera"));
         export(new Intent("com.lorretra.launcher.export_file"));
         assertTrue(new File(download, "Camera.png").isFile());
-        await(() -> host.commands().contains("exportshortcut-com.android.camera-Camera-com.android.camera.MainActivity"));
+        waitFor(() -> host.commands().contains("exportshortcut-com.android.camera-Camera-com.android.camera.MainActivity"));
     }
 
     @Test
@@ -210,20 +207,6 @@ public class IconMenuTest {
         iconOf("org.example.clock").performLongClick();
         launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 990, MotionEvent.ACTION_UP, 5, launcher.getWindow().getDecorView().getHeight() - 5, 0));
         assertNull(shadowOf(launcher).getNextStartedActivity());
-    }
-
-    private static void install(String pkg, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     private View iconOf(String pkg) {
@@ -253,21 +236,9 @@ public class IconMenuTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static void awaitToast(int text) {
+    private static void awaitToast(int text) throws InterruptedException {
         String expected = RuntimeEnvironment.getApplication().getString(text);
-        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The code's text, read from the image on white with a margin, as a phone's camera would. */

@@ -100,9 +100,7 @@ public class LauncherPartsTest {
         channel.setSdkName("org.example.game");
         AppLists.reservedItems3.add(channel);
         try {
-            AppBean.AppInfo info = new AppBean.AppInfo();
-            info.setPackageName("org.example.game");
-            info.setDownloadUrl("market://details?id=org.example.game");
+            AppBean.AppInfo info = DownloadTest.app("org.example.game", "market://details?id=org.example.game");
             AdInfo adInfo = new AdInfo();
             adInfo.setUrl("click1");
             UrlLauncher.openAppLink(launcher, info, false, adInfo);

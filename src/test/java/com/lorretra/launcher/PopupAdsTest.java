@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.ads.AdManager2;
@@ -74,9 +73,7 @@ public class PopupAdsTest {
     /** Clears the once-per-process popup flags and lets the server send the popups of a tag. */
     private static MarketServer popups(String tag) throws Exception {
         Launcher.adPopShown = false;
-        Field shown = AdManager2.class.getDeclaredField("adShown");
-        shown.setAccessible(true);
-        shown.set(null, false);
+        DownloadTest.setStatic(AdManager2.class, "adShown", false);
         DownloadTest.newApplication();
         LocalServer.market().showTag(tag, true);
         return LocalServer.market();

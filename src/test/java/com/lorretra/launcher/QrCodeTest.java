@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
@@ -33,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import app.ads.QrCodeDialog;
 import app.elrenia.AppMarketHelper;
@@ -63,8 +57,8 @@ public class QrCodeTest {
     public void startLauncher() throws InterruptedException {
         Start.installApps();
         // Two apps the market knows (market-data.json), beside Start's, which it doesn't.
-        install("com.example.notesplus");
-        install("com.example.weathernow");
+        Start.installLaunchable("com.example.notesplus", 0);
+        Start.installLaunchable("com.example.weathernow", 0);
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         dao = new QrCodeDao(launcher);
         for (int i = 0; i < 200 && (dao.getBitmapPath("org.example.video") == null
@@ -86,8 +80,8 @@ public class QrCodeTest {
 
     @Test
     public void hoverTurnsIconsIntoStoreUrlCodesAndBack() throws Exception {
-        BubbleTextView notes = iconOf("com.example.notesplus");
-        BubbleTextView video = iconOf("org.example.video");
+        BubbleTextView notes = Start.iconOf(launcher, "com.example.notesplus");
+        BubbleTextView video = Start.iconOf(launcher, "org.example.video");
         Bitmap notesIcon = icon(notes);
         Bitmap videoIcon = icon(video);
 
@@ -126,28 +120,6 @@ public class QrCodeTest {
 
     private void hover(String action) {
         Robolectric.buildService(QRService.class, new Intent(action)).create().startCommand(0, 1);
-    }
-
-    private static void install(String pkg) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.installPackage(new android.content.pm.PackageInfo() {{ packageName = pkg; }});
-        ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
-        pm.addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, filter);
-    }
-
-    private BubbleTextView iconOf(String pkg) {
-        for (int p = 0; p < launcher.workspace.getChildCount(); p++) {
-            ViewGroup page = ((CellLayout) launcher.workspace.getChildAt(p)).getShortcutsAndWidgets();
-            for (int i = 0; i < page.getChildCount(); i++) {
-                if (((ShortcutInfo) page.getChildAt(i).getTag()).intent.getComponent().getPackageName().equals(pkg)) {
-                    return (BubbleTextView) page.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError(pkg);
     }
 
     private static Bitmap icon(BubbleTextView view) {

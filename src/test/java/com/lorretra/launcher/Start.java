@@ -93,10 +93,18 @@ public class Start {
 
     /** Installs the package at this version with one MAIN/LAUNCHER activity, pkg.Main, and returns it. */
     static ComponentName installLaunchable(String pkg, long versionCode) {
+        return installLaunchable(pkg, versionCode, 0);
+    }
+
+    /** The same, with these ApplicationInfo flags (FLAG_SYSTEM, ...). */
+    static ComponentName installLaunchable(String pkg, long versionCode, int flags) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.setLongVersionCode(versionCode);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
         pm.installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         pm.addActivityIfNotPresent(main);
@@ -104,6 +112,21 @@ public class Start {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
         return main;
+    }
+
+    /** The launcher's icon of the package, on any workspace page. */
+    static BubbleTextView iconOf(Launcher launcher, String pkg) {
+        Workspace workspace = launcher.getWorkspace();
+        for (int p = 0; p < workspace.getChildCount(); p++) {
+            ViewGroup page = ((CellLayout) workspace.getChildAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                ShortcutInfo info = (ShortcutInfo) page.getChildAt(i).getTag();
+                if (info.intent.getComponent().getPackageName().equals(pkg)) {
+                    return (BubbleTextView) page.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError(pkg + " has no icon");
     }
 
     private static BitmapDrawable icon(String label, int color) {

@@ -49,7 +49,7 @@ public class WallpaperTest {
         File file = image(new File(dir, "red.png"), Color.RED);
         Robolectric.buildService(ChengeWallpaperService.class,
                 new Intent("com.lorretra.launcher.change_wallpaper").putExtra("path", file.getPath())).create().startCommand(0, 1);
-        assertTrue(awaitWallpaper(Color.RED));
+        NetworkTest.await(() -> wallpaperIs(Color.RED));
         // The launcher shows it, and the folder is emptied.
         Bitmap shown = ((BitmapDrawable) launcher.workspace.wallpaperView.getDrawable()).getBitmap();
         assertTrue(near(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
@@ -63,17 +63,14 @@ public class WallpaperTest {
         assertEquals(7851, chooser.requestCode);
         Uri picked = Uri.fromFile(image(new File(launcher.getFilesDir(), "blue.png"), Color.BLUE));
         shadowOf(launcher).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertTrue(awaitWallpaper(Color.BLUE));
+        NetworkTest.await(() -> wallpaperIs(Color.BLUE));
     }
 
     @Test
     public void setWallpaperReachesTheHostAgent() throws Exception {
         LocalServer.hostAgent();
         WallpaperHelper.sendSetWallpaperCommand(new Handler(Looper.getMainLooper()));
-        for (int i = 0; i < 100 && !LocalServer.hostAgent().commands().contains("setWallpaper"); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(LocalServer.hostAgent().commands().contains("setWallpaper"));
+        NetworkTest.await(() -> LocalServer.hostAgent().commands().contains("setWallpaper"));
     }
 
     private static File image(File file, int color) throws Exception {
@@ -86,16 +83,10 @@ public class WallpaperTest {
         return file;
     }
 
-    /** Whether the system wallpaper becomes (about) the colour within 5 s. */
-    private boolean awaitWallpaper(int color) throws InterruptedException {
-        for (int i = 0; i < 100; i++, Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-            if (wallpaper != null && near(color, wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2))) {
-                return true;
-            }
-        }
-        return false;
+    /** Whether the system wallpaper is (about) the colour. */
+    private boolean wallpaperIs(int color) {
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        return wallpaper != null && near(color, wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2));
     }
 
     /** Equal but for JPEG's small losses. */

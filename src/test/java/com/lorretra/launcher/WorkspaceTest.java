@@ -91,7 +91,7 @@ public class WorkspaceTest {
 
     @Test
     public void tappingAnIconStartsItsAppOrTellsItCannot() {
-        BubbleTextView icon = iconOf("org.example.notes");
+        BubbleTextView icon = Start.iconOf(launcher, "org.example.notes");
         tap(icon);
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("org.example.notes", "org.example.notes.MainActivity"), started.getComponent());
@@ -105,7 +105,7 @@ public class WorkspaceTest {
 
     @Test
     public void iconDrawsCornerBadgeOpenedDotAndPressOutline() {
-        BubbleTextView icon = iconOf("org.example.notes");
+        BubbleTextView icon = Start.iconOf(launcher, "org.example.notes");
         int mark = launcher.getColor(R.color.opened_point);
         assertFalse(contains(draw(icon), mark, 0, 0, icon.getWidth(), icon.getHeight()));
 
@@ -148,20 +148,6 @@ public class WorkspaceTest {
         int outline = draw(page).getPixel(x, y);
         assertNotEquals(0, Color.alpha(outline));
         assertTrue(Color.blue(outline) > Color.red(outline));
-    }
-
-    private BubbleTextView iconOf(String pkg) {
-        Workspace workspace = launcher.getWorkspace();
-        for (int p = 0; p < workspace.getChildCount(); p++) {
-            ViewGroup page = ((CellLayout) workspace.getChildAt(p)).getShortcutsAndWidgets();
-            for (int i = 0; i < page.getChildCount(); i++) {
-                ShortcutInfo info = (ShortcutInfo) page.getChildAt(i).getTag();
-                if (info.intent.getComponent().getPackageName().equals(pkg)) {
-                    return (BubbleTextView) page.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError(pkg + " has no icon");
     }
 
     private static void tap(View view) {
