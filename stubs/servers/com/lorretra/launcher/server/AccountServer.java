@@ -12,11 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -25,8 +21,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AccountServer {
@@ -37,7 +31,6 @@ public class AccountServer {
         public volatile String accesstoken;
         public volatile int level;
         public final AtomicInteger videos = new AtomicInteger();
-        public final AtomicInteger heartbeats = new AtomicInteger();
 
         Account(String username) {
             this.username = username;
@@ -46,36 +39,21 @@ public class AccountServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
-    private final AtomicInteger refused = new AtomicInteger();
     private HttpServer server;
-    private ExecutorService executor;
 
     /** Binds 127.0.0.1 on the given port (0 = a free one). */
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(run -> {
-            Thread t = new Thread(run, "account-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+        server = Http.serve(port, "account-server", this::handle);
         return server.getAddress().getPort();
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return Http.baseUrl(server);
     }
 
     /** The account of this name, or null. */
     public Account account(String username) {
         return accounts.get(username);
-    }
-
-    /** How many requests were refused (bad sign or no session). */
-    public int refused() {
-        return refused.get();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -99,18 +77,13 @@ public class AccountServer {
                     a.videos.incrementAndGet();
                     answer = result(0, null);
                 } else if (path.equals("v1/account.php") && "heartbeat".equals(f.get("action"))) {
-                    a.heartbeats.incrementAndGet();
                     answer = result(0, data(a));
                 } else {
                     answer = refuse(3, "unknown action");
                 }
             }
             byte[] out = (answer == null ? "not found" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", answer == null ? "text/plain" : "application/json;charset=UTF-8");
-            ex.sendResponseHeaders(answer == null ? 404 : 200, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+            Http.send(ex, answer == null ? 404 : 200, answer == null ? "text/plain" : "application/json;charset=UTF-8", out);
         } finally {
             ex.close();
         }
@@ -128,7 +101,6 @@ public class AccountServer {
     }
 
     private Object refuse(int rc, String msg) {
-        refused.incrementAndGet();
         Map<String, Object> m = result(rc, null);
         m.put("msg", msg);
         return m;
@@ -169,7 +141,7 @@ public class AccountServer {
         Map<String, String> f = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) f.putIfAbsent(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            if (eq > 0) f.putIfAbsent(Http.decode(pair.substring(0, eq)), Http.decode(pair.substring(eq + 1)));
         }
         return f;
     }
@@ -184,10 +156,6 @@ public class AccountServer {
             // not a JSON object: no fields, so the sign check refuses it
         }
         return f;
-    }
-
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,7 +7,6 @@
 package com.lorretra.launcher.server;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -18,29 +17,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class HostAgent {
     private final List<String> commands = new CopyOnWriteArrayList<>();
-    private ServerSocket server;
+
+    /** What is done with one accepted client before it is closed. */
+    private interface Client {
+        void serve(Socket client) throws IOException;
+    }
 
     /** Binds 127.0.0.1 on the given port (0 = a free one) and returns the port. */
     public synchronized int start(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(this::serve, "host-agent");
-        accept.setDaemon(true);
-        accept.start();
-        return server.getLocalPort();
-    }
-
-    public synchronized void stop() throws IOException {
-        if (server != null) server.close();
-        server = null;
+        return listen(port, "host-agent",
+                client -> commands.add(new String(client.getInputStream().readAllBytes(), StandardCharsets.UTF_8)));
     }
 
     /** Binds the port of the answered commands (0 = a free one) and returns it. */
     public synchronized int startCommands(int port) throws IOException {
-        ServerSocket commandServer = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(() -> serveCommands(commandServer), "host-agent-commands");
-        accept.setDaemon(true);
-        accept.start();
-        return commandServer.getLocalPort();
+        // The client sends a command with no end mark and waits: one read takes it.
+        return listen(port, "host-agent-commands", client -> {
+            byte[] buffer = new byte[4096];
+            int n = client.getInputStream().read(buffer);
+            String command = n > 0 ? new String(buffer, 0, n, StandardCharsets.UTF_8) : "";
+            commands.add(command);
+            client.getOutputStream().write(answer(command).getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     /** The commands taken so far, oldest first. */
@@ -48,30 +46,21 @@ public class HostAgent {
         return new ArrayList<>(commands);
     }
 
-    private void serve() {
-        ServerSocket s = server;
-        while (!s.isClosed()) {
-            try (Socket client = s.accept(); InputStream in = client.getInputStream()) {
-                commands.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                if (!s.isClosed()) e.printStackTrace();
+    /** Binds 127.0.0.1 on the port and serves each client in turn on a daemon thread of this name. */
+    private static int listen(int port, String name, Client perClient) throws IOException {
+        ServerSocket s = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!s.isClosed()) {
+                try (Socket client = s.accept()) {
+                    perClient.serve(client);
+                } catch (IOException e) {
+                    if (!s.isClosed()) e.printStackTrace();
+                }
             }
-        }
-    }
-
-    /** The client sends a command with no end mark and waits: one read takes it. */
-    private void serveCommands(ServerSocket s) {
-        while (!s.isClosed()) {
-            try (Socket client = s.accept()) {
-                byte[] buffer = new byte[4096];
-                int n = client.getInputStream().read(buffer);
-                String command = n > 0 ? new String(buffer, 0, n, StandardCharsets.UTF_8) : "";
-                commands.add(command);
-                client.getOutputStream().write(answer(command).getBytes(StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                if (!s.isClosed()) e.printStackTrace();
-            }
-        }
+        }, name);
+        accept.setDaemon(true);
+        accept.start();
+        return s.getLocalPort();
     }
 
     /** exportapk-<package>-<name>: the app's package is copied to the PC in two steps; else failed. */

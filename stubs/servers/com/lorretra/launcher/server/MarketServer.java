@@ -17,9 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,8 +32,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -52,21 +47,18 @@ public class MarketServer {
             "shortDescription", "apkSize", "downloadTimes", "displayTime", "channel",
             "categoryName", "versionName", "versionCode", "vendor", "categoryMark"};
     private static final String[] INT_FIELDS = {"markid", "bitLimit", "apptype"};
+    private static final Comparator<JsonObject> MOST_DOWNLOADED =
+            Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed();
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final Set<String> hiddenTags = ConcurrentHashMap.newKeySet();
     private final Path dataFile;
-    private volatile String countryCode;
+    private final String countryCode;
     private JsonObject data;
     private List<JsonObject> apps;
     private HttpServer server;
-    private ExecutorService executor;
-
-    public MarketServer() {
-        this("US");
-    }
 
     public MarketServer(String countryCode) {
         this(countryCode, DEFAULT_DATA);
@@ -89,36 +81,17 @@ public class MarketServer {
         }
         apps = new ArrayList<>();
         for (JsonElement e : array("apps")) apps.add(e.getAsJsonObject());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(run -> {
-            Thread t = new Thread(run, "market-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+        server = Http.serve(port, "market-server", this::handle);
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        if (executor != null) executor.shutdownNow();
-        server = null;
-        executor = null;
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return Http.baseUrl(server);
     }
 
     /** The JSON bodies POSTed to the post server, oldest first. */
     public List<String> reports() {
         return new ArrayList<>(reports);
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
     }
 
     /** Leaves the apps of a tag (e.g. "adshot") out of the answers, or brings them back. */
@@ -139,7 +112,7 @@ public class MarketServer {
                 a -> obj("packagename", text(a, "packageName"), "appname", text(a, "name"),
                         "status", a.has("status") ? number(a, "status") : 1))));
         routes.put(s + "getsearchrecommend", q -> obj("apps", map(apps, this::info)));
-        routes.put(s + "getfuzzysearchapps", q -> obj("apps", map(filter(a -> matches(a, q.get("keyword"))), this::info)));
+        routes.put(s + "getfuzzysearchapps", q -> obj("apps", map(hits(q.get("keyword")), this::info)));
         routes.put(s + "getsearchfloating", q -> obj("infos", map(tagged("floating"),
                 a -> obj("appid", text(a, "id"), "appfrom", text(a, "from"), "name", text(a, "name"),
                         "iconUrl", text(a, "iconUrl"), "description", text(a, "shortDescription")))));
@@ -147,7 +120,7 @@ public class MarketServer {
         routes.put(s + "getfloatbanner", q -> data.get("floatBanner"));
         routes.put(v2s + "getadvertiserinfo", q -> obj("advertisers", array("advertisers")));
         routes.put(v2s + "getpreinstallapp", q -> obj("apps", map(tagged("preinstall"), this::info)));
-        routes.put(v2s + "getsearchresult", q -> obj("apps", map(filter(a -> matches(a, q.get("keyword"))), this::info),
+        routes.put(v2s + "getsearchresult", q -> obj("apps", map(hits(q.get("keyword")), this::info),
                 "miniapps", miniapps(q.get("keyword"))));
         routes.put(v2s + "getguesslike", q -> guessLike(q.get("keyword")));
         routes.put(v2s + "getgooglestragegy", q -> obj("sdk", array("sdks"),
@@ -156,8 +129,7 @@ public class MarketServer {
         // The apps that searchRank names, in its order.
         routes.put(v2s + "getsearchrankapp", q -> obj("apps", map(array("searchRank").asList(),
                 p -> info(filter(a -> p.getAsString().equals(text(a, "packageName"))).get(0)))));
-        routes.put(v2s + "gethotlist", q -> obj("apps", map(sorted(apps,
-                Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed()), this::info)));
+        routes.put(v2s + "gethotlist", q -> obj("apps", map(sorted(apps, MOST_DOWNLOADED), this::info)));
         // The drawer's hot lists, a page each (position = page): GetHomeRecommend apps, GetHomeRecommend2 games.
         routes.put(v2i + "gethomerecommend", q -> obj("apk", page(filter(a -> !isGame(a)), q.get("position"))));
         routes.put(v2i + "gethomerecommend2", q -> obj("apk", page(filter(this::isGame), q.get("position"))));
@@ -179,39 +151,31 @@ public class MarketServer {
             if ("POST".equals(method) && path.equals("new_market/service.php")) {
                 byte[] body = ex.getRequestBody().readAllBytes();
                 reports.add(new String(body, StandardCharsets.UTF_8));
-                send(ex, 200, "application/json;charset=UTF-8", utf8(gson.toJson(obj("rc", 0))));
+                Http.send(ex, 200, "application/json;charset=UTF-8", utf8(gson.toJson(obj("rc", 0))));
             } else if (!"GET".equals(method)) {
-                send(ex, 405, "text/plain", utf8("method not allowed"));
+                Http.send(ex, 405, "text/plain", utf8("method not allowed"));
             } else if (path.startsWith("icons/") && (path.endsWith(".png") || path.endsWith(".gif"))) {
                 String format = path.substring(path.length() - 3);
-                send(ex, 200, "image/" + format, image(path.substring(6, path.length() - 4), format));
+                Http.send(ex, 200, "image/" + format, image(path.substring(6, path.length() - 4), format));
             } else if (path.startsWith("apk/") && path.endsWith(".apk")) {
                 trickle(ex, "application/vnd.android.package-archive", apk(path.substring(4, path.length() - 4)));
             } else if (path.startsWith("page/")) {
-                String title = decode(path.substring(5));
-                send(ex, 200, "text/html;charset=UTF-8", utf8("<html><body><h1>" + title.replaceAll("[<>&]", "") + "</h1></body></html>"));
+                String title = Http.decode(path.substring(5));
+                Http.send(ex, 200, "text/html;charset=UTF-8", utf8("<html><body><h1>" + title.replaceAll("[<>&]", "") + "</h1></body></html>"));
             } else {
                 String action = q.getOrDefault("action", "").toLowerCase(Locale.ROOT);
                 Function<Map<String, String>, Object> route = routes.get(path + "?" + action);
                 if (route == null) {
-                    send(ex, 404, "text/plain", utf8("no route for " + path + " action=" + action));
+                    Http.send(ex, 404, "text/plain", utf8("no route for " + path + " action=" + action));
                 } else {
                     String json = gson.toJson(route.apply(q)).replace(PLACEHOLDER, baseUrl());
-                    send(ex, 200, "application/json;charset=UTF-8", utf8(json));
+                    Http.send(ex, 200, "application/json;charset=UTF-8", utf8(json));
                 }
             }
         } catch (RuntimeException e) {
-            send(ex, 500, "text/plain", utf8(String.valueOf(e)));
+            Http.send(ex, 500, "text/plain", utf8(String.valueOf(e)));
         } finally {
             ex.close();
-        }
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
         }
     }
 
@@ -237,18 +201,14 @@ public class MarketServer {
         for (String pair : raw.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            String k = decode(eq < 0 ? pair : pair.substring(0, eq));
-            q.putIfAbsent(k, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            String k = Http.decode(eq < 0 ? pair : pair.substring(0, eq));
+            q.putIfAbsent(k, eq < 0 ? "" : Http.decode(pair.substring(eq + 1)));
         }
         return q;
     }
 
     private static byte[] utf8(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     /** One app in AppInfo shape: AppInfo's string fields as strings, markid, bitLimit and apptype as ints. */
@@ -266,8 +226,15 @@ public class MarketServer {
     /** Page n (from 0) of the list, 20 apps to a page, most downloaded first. */
     private List<Map<String, Object>> page(List<JsonObject> list, String n) {
         int page = n == null ? 0 : Integer.parseInt(n);
-        return map(sorted(list, Comparator.comparingLong((JsonObject a) -> a.get("downloadTimes").getAsLong()).reversed())
-                .stream().skip(page * 20L).limit(20).collect(Collectors.toList()), this::info);
+        return map(sorted(list, MOST_DOWNLOADED).stream().skip(page * 20L).limit(20).collect(Collectors.toList()), this::info);
+    }
+
+    /** info(a) with downloadTimes and apkSize as numbers, as the ad lists give them. */
+    private Map<String, Object> infoWithCounts(JsonObject a) {
+        Map<String, Object> m = info(a);
+        m.put("downloadTimes", number(a, "downloadTimes"));
+        m.put("apkSize", number(a, "apkSize"));
+        return m;
     }
 
     private List<JsonElement> miniapps(String keyword) {
@@ -282,12 +249,16 @@ public class MarketServer {
         return !key.isEmpty() && (contains(text(o, "name"), key) || contains(text(o, "packageName"), key));
     }
 
+    private List<JsonObject> hits(String keyword) {
+        return filter(a -> matches(a, keyword));
+    }
+
     /**
      * apps: the matches, or with none the rest to guess from; category_apps: others in a matched
      * category; config_apps: the rest.
      */
     private Object guessLike(String keyword) {
-        List<JsonObject> hits = filter(a -> matches(a, keyword));
+        List<JsonObject> hits = hits(keyword);
         List<String> cats = map(hits, a -> text(a, "categoryName"));
         List<JsonObject> sameCat = filter(a -> !hits.contains(a) && cats.contains(text(a, "categoryName")));
         List<JsonObject> rest = filter(a -> !hits.contains(a) && !sameCat.contains(a));
@@ -297,9 +268,7 @@ public class MarketServer {
 
     private Object todayChoice() {
         List<Map<String, Object>> apk = map(tagged("todaychoice"), a -> {
-            Map<String, Object> m = info(a);
-            m.put("downloadTimes", number(a, "downloadTimes"));
-            m.put("apkSize", number(a, "apkSize"));
+            Map<String, Object> m = infoWithCounts(a);
             m.put("position", number(a, "position"));
             m.put("tips", text(a, "shortDescription"));
             m.put("fixed", 0);
@@ -315,10 +284,8 @@ public class MarketServer {
     /** Pop-up entries; imageFile lists background, normal, hover and pressed images. */
     private Object adShot() {
         List<Map<String, Object>> apk = map(tagged("adshot"), a -> {
-            Map<String, Object> m = info(a);
+            Map<String, Object> m = infoWithCounts(a);
             String pkg = text(a, "packageName");
-            m.put("downloadTimes", number(a, "downloadTimes"));
-            m.put("apkSize", number(a, "apkSize"));
             m.put("displayTime", number(data, "refreshSeconds") / 60);
             m.put("btnX", Math.floorMod(pkg.hashCode(), 200));
             m.put("btnY", Math.floorMod(pkg.hashCode() >> 8, 300));
