@@ -2,6 +2,7 @@ package com.lorretra.launcher;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.util.DisplayMetrics;
 
 /**
@@ -19,6 +20,9 @@ public class GridSettings {
     public final float iconTextSize;
     /** Pixels per 72 units of the popups' design. */
     public final int unit;
+    /** What a cell shows: an icon with its one-line label. */
+    public final int cellContentHeight;
+    /** Twice a cell's content, the height the hotseat keeps (Hotseat.reset). */
     public final int hotseatHeight;
     public final int countX;
     public final int countY;
@@ -36,7 +40,11 @@ public class GridSettings {
         iconPaddingTop = (cellSize - iconSize) / 2;
         iconTextSize = res.getDimension(R.dimen.workspace_icon_text_size) / dm.scaledDensity;
         unit = iconSize;
-        hotseatHeight = res.getDimensionPixelSize(R.dimen.hotseat_height);
+        Paint label = new Paint();
+        label.setTextSize(res.getDimension(R.dimen.workspace_icon_text_size));
+        Paint.FontMetricsInt metrics = label.getFontMetricsInt();
+        cellContentHeight = iconSize + metrics.bottom - metrics.top;
+        hotseatHeight = 2 * cellContentHeight;
         int height = dm.heightPixels - hotseatHeight - res.getDimensionPixelSize(R.dimen.search_bar_height);
         countX = Math.max(1, dm.widthPixels / res.getDimensionPixelSize(R.dimen.workspace_cell_width));
         countY = Math.max(1, height / res.getDimensionPixelSize(R.dimen.workspace_cell_height));

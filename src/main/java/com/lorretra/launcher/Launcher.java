@@ -148,6 +148,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         workspace.wallpaperView = findViewById(R.id.wallpaper);
         workspace.wallpaperView.reload();
         GridSettings grid = LauncherHolder.getInstance().getGridSettings();
+        // The workspace ends where the hotseat, at the profile's height, begins.
+        ((ViewGroup.MarginLayoutParams) workspace.getLayoutParams()).bottomMargin = grid.hotseatHeight;
         workspace.bindItems(this, LauncherModel.loadWorkspace(this, iconCache, grid), grid);
         featurePopup = new FeaturePopup(this);
         EventBus.getDefault().register(this);
@@ -155,6 +157,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         searchBar.setup(this);
         searchBar.startLoading();
         hotseat = findViewById(R.id.hotseat);
+        hotseat.getLayoutParams().height = grid.hotseatHeight;
         hotseat.setup(this);
         TodayChoiceAds.getInstance().refresh();
         AccountManager2.init(this, null);

@@ -25,8 +25,9 @@ public class WorkspacePage extends ViewGroup {
         return cellWidth;
     }
 
+    /** An icon with its label, from the device profile; the cell itself may be taller. */
     public int getCellContentHeight() {
-        return cellHeight;
+        return LauncherHolder.getInstance().getGridSettings().cellContentHeight;
     }
 
     @Override

@@ -107,6 +107,28 @@ public class HotseatTest {
     }
 
     @Test
+    public void reloadsKeepTheHotseatsHeightBelowTheWorkspacesIcons() throws Exception {
+        int height = launcher.hotseat.getHeight();
+        // What TodayChoiceAds calls when its ads are (re)loaded.
+        for (int i = 0; i < 2; i++) {
+            launcher.hotseat.onReload();
+            ShadowLooper.idleMainLooper();
+            assertEquals(height, launcher.hotseat.getHeight());
+        }
+        int[] at = new int[2];
+        launcher.hotseat.getLocationInWindow(at);
+        int hotseatTop = at[1];
+        Workspace workspace = launcher.getWorkspace();
+        for (int p = 0; p < workspace.getChildCount(); p++) {
+            ViewGroup page = ((CellLayout) workspace.getChildAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                page.getChildAt(i).getLocationInWindow(at);
+                assertTrue(at[1] + page.getChildAt(i).getHeight() <= hotseatTop);
+            }
+        }
+    }
+
+    @Test
     public void timerSwapsInPendingItemsAndAClickedSlotTakesTheNextOrGoes() {
         // The server's time is 300 seconds.
         ShadowLooper.idleMainLooper(299, java.util.concurrent.TimeUnit.SECONDS);
