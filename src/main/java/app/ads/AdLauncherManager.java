@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.LauncherApplication;
 import com.lorretra.launcher.bean.AdLocationBean;
 import com.lorretra.launcher.bean.AppBean;
@@ -92,6 +93,11 @@ public class AdLauncherManager {
             @Override
             void take(AdLocationBean body) {
                 AppLists.adLocation = body;
+                // A Launcher created before the placements arrived found none: today's choice
+                // takes their advertisers now (a later Launcher takes them at its creation).
+                if (Launcher.getInstance() != null) {
+                    TodayChoiceAds.getInstance().checkAdvertisers();
+                }
             }
         });
         MarketApi.loadAdBlackList(new Answer<BlackAppBean>() {

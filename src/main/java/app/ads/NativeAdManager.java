@@ -283,8 +283,8 @@ public class NativeAdManager extends ResultCallback {
 	}
 
 	private void buildAdView() {
-		// The view is inflated with no parent and added to the placeholder below, replacing
-		// whatever it held.
+		// The view is inflated with no parent; the placeholder's earlier card goes, and
+		// showNativeAd adds this one once an ad is shown in it.
 		NativeAdView adView = (NativeAdView) Launcher.getInstance().getLayoutInflater().inflate(R.layout.admob_native_ad, (ViewGroup) null);
 		this.adView = adView;
 		if (adView == null) {
@@ -299,7 +299,6 @@ public class NativeAdManager extends ResultCallback {
 
 		FrameLayout nativeAdLayout = Launcher.getInstance().findViewById(R.id.admob_native_placeholder);
 		nativeAdLayout.removeAllViews();
-		nativeAdLayout.addView(this.adView);
 
 		//添加GDPR 跳转设置界面
 		View ad_attribution = this.adView.findViewById(R.id.btn_set);
@@ -323,8 +322,6 @@ public class NativeAdManager extends ResultCallback {
 				});
 			}
 		});
-
-		bindCloseButton();
 	}
 
 	private void bindAdToView(NativeAd ad, NativeAdView view) {

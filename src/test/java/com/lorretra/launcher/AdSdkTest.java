@@ -3,7 +3,9 @@ package com.lorretra.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
@@ -24,18 +26,22 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.lorretra.launcher.bean.AdTodayChoiceBean;
 import com.lorretra.launcher.server.MarketServer;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdLauncherManager;
 import app.ads.AdManager;
+import app.ads.AppLists;
 import app.ads.NativeAdManager;
 import app.ads.TodayChoiceAds;
 import app.ads.UnityAdsManager;
@@ -82,6 +88,38 @@ public class AdSdkTest {
         NetworkTest.await(() -> NativeAdManager.adLoadAttempts == 5 && NativeAdManager.getInstance().retryCount == 3);
         assertTrue(TodayChoiceAds.getInstance().admobItems.isEmpty());
         assertEquals(0, ((ViewGroup) launcher.findViewById(R.id.admob_native_placeholder)).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aColdStartTakesTheAdvertisersAndShowsNoCardBeforeASlotIsTapped() throws Exception {
+        Drawable icon = new BitmapDrawable(null, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888));
+        AdLoader.fillNext(new NativeAd() {
+            public String getHeadline() { return "Garden Quest"; }
+            public String getBody() { return "Grow it"; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return new Image() { public Drawable getDrawable() { return icon; } }; }
+            public MediaContent getMediaContent() { return VideoController::new; }
+            public void destroy() { }
+        });
+        // The placements answer after the Launcher's creation.
+        AppLists.adLocation = null;
+        AdLauncherManager.getInstance().start();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        // Six columns: the AdMob item follows the four link and page items.
+        ViewGroup slots = launcher.hotseat.getLayout().getShortcutsAndWidgets();
+        NetworkTest.await(() -> slots.getChildCount() > 4
+                && "Garden Quest".equals(((TextView) slots.getChildAt(4)).getText().toString()));
+        assertEquals(Arrays.asList("com.example.weathernow", "com.example.musicstream"), NativeAdManager.getInstance().getPendingAds());
+        ViewGroup card = launcher.findViewById(R.id.admob_native_placeholder);
+        assertEquals(0, card.getChildCount());
+
+        // A device answers the click report's id.
+        Settings.System.putString(launcher.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e9a1b2d4c67");
+        slots.getChildAt(4).performClick();
+        assertEquals("Garden Quest", ((TextView) launcher.findViewById(R.id.admob_ad_headline)).getText().toString());
+        launcher.findViewById(R.id.admob_native_close_btn).performClick();
+        assertEquals(0, card.getChildCount());
     }
 
     @Test
