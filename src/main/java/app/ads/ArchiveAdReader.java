@@ -59,13 +59,15 @@ public abstract class ArchiveAdReader {
     }
 
     /**
-     * Extracts the archive into Download/extracted, one flat folder (AdDialog deletes its files
-     * on dismiss), and reads the ad from it: ad.properties holds AdInfo2's texts under the
+     * Extracts the archive into Download/extracted, one flat folder emptied first (AdDialog deletes
+     * its files on dismiss), and reads the ad from it: ad.properties holds AdInfo2's texts under the
      * fields' names, and each bitmap is a PNG named after its field (mainBitmap.png,
-     * iconNormal.png, ...; a missing one stays null). Null when the archive can't be read.
+     * iconNormal.png, ...; a missing one stays null). Null, with the archive and the folder
+     * deleted, when the archive can't be read.
      */
     public static AdInfo2 read() {
         File extracted = extracted();
+        deleteExtracted();
         Properties data = new Properties();
         try (SevenZFile archive = SevenZFile.builder().setFile(archive()).get()) {
             extracted.mkdirs();
@@ -80,6 +82,9 @@ public abstract class ArchiveAdReader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed read leaves nothing of itself behind.
+            archive().delete();
+            deleteExtracted();
             return null;
         }
         AdInfo2 ad = new AdInfo2();
@@ -101,6 +106,17 @@ public abstract class ArchiveAdReader {
         ad.setIconPressAlt(image(extracted, "iconPressAlt"));
         ad.setIconPressBig(image(extracted, "iconPressBig"));
         return ad;
+    }
+
+    /** Deletes the extracted folder with its files. */
+    private static void deleteExtracted() {
+        File[] files = extracted().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        extracted().delete();
     }
 
     /** The folder's name.png, or null when there is none. */

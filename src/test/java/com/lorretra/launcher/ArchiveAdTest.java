@@ -32,6 +32,11 @@ import app.ads.AdDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveAdTest {
+    /** The public Download folder, where the market leaves the archive. */
+    private static File download(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+    }
+
     @BeforeClass
     public static void servers() {
         LocalServer.market();
@@ -49,18 +54,24 @@ public class ArchiveAdTest {
      * the named button images) in Download, then ".memuinfo". Returns the AdDialog that shows.
      */
     private static Dialog announce(String texts, String... images) throws Exception {
-        File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        try (SevenZOutputFile out = new SevenZOutputFile(new File(download, "launcherAd.7z"))) {
-            put(out, "ad.properties", texts.getBytes(StandardCharsets.UTF_8));
+        leave(texts, images);
+        NetworkTest.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AdDialog && d.isShowing()));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdDialog && d.isShowing()).findFirst().get();
+    }
+
+    /** Leaves the archive (without ad.properties when texts is null), then ".memuinfo". */
+    private static void leave(String texts, String... images) throws Exception {
+        try (SevenZOutputFile out = new SevenZOutputFile(download("launcherAd.7z"))) {
+            if (texts != null) {
+                put(out, "ad.properties", texts.getBytes(StandardCharsets.UTF_8));
+            }
             put(out, "mainBitmap.png", png(400));
             for (String image : images) {
                 put(out, image + ".png", png(60));
             }
         }
-        new File(download, ".memuinfo").delete();
-        new File(download, ".memuinfo").createNewFile();
-        NetworkTest.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AdDialog && d.isShowing()));
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdDialog && d.isShowing()).findFirst().get();
+        download(".memuinfo").delete();
+        download(".memuinfo").createNewFile();
     }
 
     private static void put(SevenZOutputFile out, String name, byte[] data) throws Exception {
@@ -91,9 +102,23 @@ public class ArchiveAdTest {
         clickButton(dialog);
         assertEquals("https://ads.example/page", shadowOf(launcher).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
-        File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        assertFalse(new File(download, "launcherAd.7z").exists());
-        assertFalse(new File(download, "extracted").exists());
+        assertFalse(download("launcherAd.7z").exists());
+        assertFalse(download("extracted").exists());
+    }
+
+    /** A failed read leaves nothing behind, and a read starts from an empty folder: the ad shows its own button. */
+    @Test
+    public void aFailedReadLeavesNothingAndTheNextAdOnlyItsOwnFiles() throws Exception {
+        Launcher launcher = start();
+        leave(null, "iconHoverAlt");
+        NetworkTest.await(() -> !download("launcherAd.7z").exists());
+        assertFalse(download("extracted").exists());
+
+        // An earlier ad's file, as a process that ended with its dialog open leaves it.
+        download("extracted").mkdirs();
+        java.nio.file.Files.write(download("extracted/iconHoverAlt.png").toPath(), png(60));
+        clickButton(announce("name=Demo\naid=7\npkg=com.example.ad\nbtn1X=200\nbtn1Y=100\nbtn1Url=https://ads.example/page\n", "iconNormal"));
+        assertEquals("https://ads.example/page", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 
     /** Without a URL the button opens the app's Play page; an APK URL downloads it; a second button opens its URL. */

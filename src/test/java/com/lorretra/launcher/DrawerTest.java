@@ -76,13 +76,19 @@ public class DrawerTest {
     }
 
     private void tapHandle() throws InterruptedException {
+        dragHandle(0);
+        SearchTest.waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
+    }
+
+    /** Takes the handle where it is (at the top edge, or under the open page) and moves it by dy. */
+    private void dragHandle(float dy) {
         View handle = drawer.getHandle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the handle out
         float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        SearchTest.waitFor(() -> drawer.isOpened() && drawer.getContent().isShown());
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 25, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private void close(int button) throws InterruptedException {
@@ -118,6 +124,28 @@ public class DrawerTest {
         drawer.onDataLoaded(1, 1, Arrays.asList(image("once", 1, 1000, 1), image("always", 1, 1, -1)));
         tapHandle();
         assertTrue(loadedUrl().endsWith("page/always"));
+    }
+
+    @Test
+    public void aUsedUpImageLeavesTheOthersAndTheLastOneTakesTheHandle() throws Exception {
+        // Whichever the weights pick first, "once" shows once and the drawer goes on with "always".
+        drawer.onDataLoaded(1, 1, Arrays.asList(image("always", 1, 1, -1), image("once", 1, 1, 1)));
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            tapHandle();
+            shown.append(loadedUrl().substring(loadedUrl().lastIndexOf('/') + 1)).append(' ');
+            close(R.id.btn_close);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the handle's image flips
+        }
+        assertTrue(shown.toString(), shown.toString().matches("(once always|always once) always "));
+
+        // The only image used up: pushed up by its handle, the drawer no longer shows its handle.
+        drawer.onDataLoaded(1, 1, Arrays.asList(image("last", 1, 1, 1)));
+        tapHandle();
+        dragHandle(-drawer.getHeight());
+        SearchTest.waitFor(() -> !drawer.isOpened());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(drawer.getHandle().isShown());
     }
 
     private GoogleDrawerView googlePage() throws InterruptedException {

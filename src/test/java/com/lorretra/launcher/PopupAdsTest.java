@@ -121,6 +121,7 @@ public class PopupAdsTest {
         VideoView video = card.findViewById(R.id.videoView);
         assertEquals(server.baseUrl() + "video/com.example.weathernow.mp4", shadowOf(video).getVideoURIString());
         View replay = card.findViewById(R.id.replayTextView);
+        assertFalse(replay.isShown()); // until the video has ended
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertTrue(replay.isShown());
         replay.performClick();

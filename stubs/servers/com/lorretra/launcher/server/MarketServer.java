@@ -281,14 +281,17 @@ public class MarketServer {
                 "apk", apk, "activity", activity, "marketLink", link, "marketDraw", draw);
     }
 
-    /** Pop-up entries; imageFile lists background, normal, hover and pressed images. */
+    /**
+     * Pop-up entries; imageFile lists background, normal, hover and pressed images; btnX and btnY
+     * place the button in percent of the image.
+     */
     private Object adShot() {
         List<Map<String, Object>> apk = map(tagged("adshot"), a -> {
             Map<String, Object> m = infoWithCounts(a);
             String pkg = text(a, "packageName");
             m.put("displayTime", number(data, "refreshSeconds") / 60);
-            m.put("btnX", Math.floorMod(pkg.hashCode(), 200));
-            m.put("btnY", Math.floorMod(pkg.hashCode() >> 8, 300));
+            m.put("btnX", number(a, "btnX"));
+            m.put("btnY", number(a, "btnY"));
             m.put("imageFile", String.join(",", map(List.of("bg", "normal", "hover", "press"),
                     s -> PLACEHOLDER + "icons/" + pkg + "." + s + ".png")));
             return m;

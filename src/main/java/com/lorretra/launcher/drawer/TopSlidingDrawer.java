@@ -593,11 +593,15 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
     }
 
     private void startImageFlip() {
+        // With every image used up, refreshContent hides the drawer and its handle.
+        if (imageBeans.isEmpty()) {
+            refreshContent();
+            return;
+        }
         int next = currentIndex + 1;
         if (next >= imageBeans.size()) {
             next = 0;
         }
-        // currentIndex must be in range. With an empty list this throws.
         final Bitmap current = imageBeans.get(currentIndex).getBitmap();
         final Bitmap nextBitmap = imageBeans.get(next).getBitmap();
         // The values rotate two full turns. The bitmap is swapped on each edge-on crossing (90,
@@ -868,10 +872,11 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
         int showLimit = bean.getShowLimit();
         // Unlimited entries are not counted.
         if (showLimit < 0) return;
-        // An entry whose count reaches zero is removed. currentIndex may then point past the end,
-        // or at a different entry, until the next pick.
+        // An entry whose count reaches zero is removed. currentIndex steps back to the entry before
+        // it (wrapping), so that the next flip picks the entry that followed the removed one.
         if (--showLimit == 0) {
             imageBeans.remove(currentIndex);
+            currentIndex = imageBeans.isEmpty() ? -1 : (currentIndex + imageBeans.size() - 1) % imageBeans.size();
         } else {
             bean.setShowLimit(showLimit);
         }
