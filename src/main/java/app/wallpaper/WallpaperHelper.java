@@ -349,9 +349,9 @@ public abstract class WallpaperHelper {
             c.inJustDecodeBounds = false;
 
             Bitmap bitmap = null;
-            // Paths under /data/data are read from the file system, and any other path is treated
-            // as an asset name.
-            if (filePath.contains("/data/data")) {
+            // Paths in the app's data directory (/data/data/<package> on older devices) are read
+            // from the file system, and any other path is treated as an asset name.
+            if (filePath.startsWith(context.getApplicationInfo().dataDir)) {
                 fs = new FileInputStream(new File(filePath));
                 bitmap = BitmapFactory.decodeStream(fs, null, c);
             } else {
@@ -433,6 +433,15 @@ public abstract class WallpaperHelper {
         }
     }
 
+    /** The Launcher's wallpaper view and the hotseat's blurred background are made again. */
+    public static void reloadWallpaperViews() {
+        Launcher.getInstance().workspace.wallpaperView.reload();
+        Launcher.getInstance().workspace.wallpaperCache = null;
+        Launcher.getInstance().hotseat.blurredBackground = null;
+        Launcher.getInstance().workspace.invalidateWallpaper(true);
+        Launcher.getInstance().hotseat.updateBackground();
+    }
+
     public static void setWallpaperFromPath(final String path, Context context) {
         try {
             File f = new File(path);
@@ -459,11 +468,7 @@ public abstract class WallpaperHelper {
                 // directory as wallpaper.jpg. Cached wallpaper bitmaps in the workspace and dock
                 // are then dropped so that they redraw from the new image.
                 saveWallpaperCopy(path);
-                Launcher.getInstance().workspace.wallpaperView.reload();
-                Launcher.getInstance().workspace.wallpaperCache = null;
-                Launcher.getInstance().hotseat.blurredBackground = null;
-                Launcher.getInstance().workspace.invalidateWallpaper(true);
-                Launcher.getInstance().hotseat.updateBackground();
+                reloadWallpaperViews();
 
             } else {
                 ToastUtils.show(context, context.getResources().getString(R.string.xyf_wallpaper_not_find));

@@ -850,11 +850,13 @@ public class FeaturePopup implements View.OnClickListener {
     	Bitmap newBitmap = null;
     	Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
     	hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); // 字符转码格式设置
+    	// The highest level (H, 30%) reads through the icon drawn over the centre.
+    	hst.put(EncodeHintType.ERROR_CORRECTION, "H");
     		
     	/** 2.生成BitMatrix(位矩阵)对象 */
     	BitMatrix matrix = null;
     	try {
-    		matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, imgSize, imgSize);
+    		matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, imgSize, imgSize, hst);
     	} catch (WriterException e) {
     		e.printStackTrace();
     		matrix = null;

@@ -705,6 +705,20 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         messageEvent.notifyDownload();
     }
 
+    /** The close button and ad corner as the build and the account decide them (again after a login). */
+    void updateAccountViews() {
+        if (LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) {
+            adCornerView.setVisibility(View.GONE);
+            closeLayout.setVisibility(View.INVISIBLE);
+        } else if (!AppConfig.isAdEnabled()) {
+            adCornerView.setVisibility(View.GONE);
+            closeLayout.setVisibility(View.INVISIBLE);
+        } else if (LauncherApplication.isOverseas) {
+            adCornerView.setVisibility(View.VISIBLE);
+            closeLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -725,16 +739,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         closeLayout.setLayoutParams(layoutParams);
         closeLayout.setVisibility(View.INVISIBLE);
         closeLayout.setOnHoverListener(hoverListener);
-        if (LauncherApplication.isOverseas && AccountManager2.isLoggedIn()) {
-            adCornerView.setVisibility(View.GONE);
-            closeLayout.setVisibility(View.INVISIBLE);
-        } else if (!AppConfig.isAdEnabled()) {
-            adCornerView.setVisibility(View.GONE);
-            closeLayout.setVisibility(View.INVISIBLE);
-        } else if (LauncherApplication.isOverseas) {
-            adCornerView.setVisibility(View.VISIBLE);
-            closeLayout.setVisibility(View.VISIBLE);
-        }
+        updateAccountViews();
         closeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

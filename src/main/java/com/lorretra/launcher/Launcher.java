@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,11 +36,13 @@ import java.util.Map;
 
 import com.applovin.mediation.MaxAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.lorretra.account.bean.AccountInfo;
 import com.lorretra.launcher.ad.TodayChoiceHoverLayout;
 import com.lorretra.launcher.bean.AdPopBean;
 import com.lorretra.launcher.bean.AppBean;
 
 import app.elrenia.AppMarketHelper;
+import app.launcher.DisplayUtils;
 import app.launcher.PackageUtils;
 import floatball.FloatWindowSwitch;
 import com.lorretra.download.event.DownloadMessageEvent;
@@ -78,7 +81,8 @@ import com.lorretra.launcher.search.XYSearch;
  * The home activity. Its layout holds the workspace, the hotseat, the search bar and the top
  * drawer; the one running instance is reached through getInstance.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, AdPopupListener {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, AdPopupListener,
+        AccountManager2.AccountCallback {
 
     private static Launcher instance;
 
@@ -160,7 +164,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         hotseat.getLayoutParams().height = grid.hotseatHeight;
         hotseat.setup(this);
         TodayChoiceAds.getInstance().refresh();
-        AccountManager2.init(this, null);
+        AccountManager2.init(this, this);
         // The ad SDKs start with the Launcher.
         AdManager.getInstance().init();
         UnityAdsManager.getInstance().initialize();
@@ -432,6 +436,17 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         card.setAdData(appInfo);
     }
 
+    /** The account server's data after a login or heartbeat: the hotseat follows the account. */
+    @Override
+    public void onAccountInfo(AccountInfo.DataBean dataBean) {
+        runOnUiThread(hotseat::updateAccountViews);
+    }
+
+    @Override
+    public void onLoginFailed() {
+        runOnUiThread(() -> Toast.makeText(this, R.string.google_not_login, Toast.LENGTH_SHORT).show());
+    }
+
     /** Shows the AdMob native ad of a today's-choice slot in the ad popup. */
     public void showAdMob(NativeAd ad, int slot) {
         NativeAdManager.getInstance().showNativeAd(ad);
@@ -464,7 +479,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             e.printStackTrace();
             return;
         }
-        WallpaperHelper.setWallpaperFromPath(picked.getPath(), this);
+        // Scaled to the screen; setWallpaperFromStream reads the size from the stream and closes it.
+        try {
+            WallpaperHelper.setWallpaperFromStream(new FileInputStream(picked), this,
+                    DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenHeight(this), picked.getPath());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        WallpaperHelper.reloadWallpaperViews();
     }
 
     @Override

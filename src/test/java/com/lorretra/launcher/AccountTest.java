@@ -14,14 +14,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
-import com.lorretra.account.bean.AccountInfo;
 import com.lorretra.launcher.server.AccountServer;
 import com.lorretra.launcher.server.MarketServer;
 import com.lorretra.launcher.utils.NetworkChangeReceiver;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.vip.AccountManager2;
-import holder.ActivityHolder;
 import service.SyncManager;
 import signin.GoogleSignInLauncher;
 
@@ -87,26 +85,20 @@ public class AccountTest {
 
     @Test
     public void aLoginWithABadSignIsRefusedAndStaysLoggedOut() throws Exception {
-        AtomicBoolean failed = new AtomicBoolean();
-        ActivityHolder.callback = new AccountManager2.AccountCallback() {
-            @Override
-            public void onAccountInfo(AccountInfo.DataBean dataBean) {
-            }
-
-            @Override
-            public void onLoginFailed() {
-                failed.set(true);
-            }
-        };
-        try {
-            // The token goes into the form unencoded, so its '&' cuts the field the sign covers.
-            signIn("1002", "google&token");
-            await(failed::get);
-        } finally {
-            ActivityHolder.callback = null;
-        }
+        // The token goes into the form unencoded, so its '&' cuts the field the sign covers.
+        signIn("1002", "google&token");
+        // The Launcher tells the user.
+        await(() -> launcher.getString(R.string.google_not_login).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccountManager2.isLoggedIn());
         assertNull(accounts.account("g_1002"));
+    }
+
+    @Test
+    public void aLoginAbroadHidesTheHotseatsCloseButtonAndAdCorner() throws Exception {
+        View close = launcher.findViewById(R.id.layout_close), corner = launcher.findViewById(R.id.iv_ad_corner);
+        assertEquals(View.VISIBLE, close.getVisibility()); // abroad, with ads
+        loggedIn("1005");
+        await(() -> close.getVisibility() == View.INVISIBLE && corner.getVisibility() == View.GONE);
     }
 
     @Test

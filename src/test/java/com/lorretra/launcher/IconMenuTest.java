@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -162,8 +161,11 @@ public class IconMenuTest {
             System.clearProperty("lorretra.qr_channel");
         }
         ImageView code = latestPopup().getContentView().findViewById(R.id.qrcode_imgView);
-        waitFor(() -> code.getDrawable() != null);
-        assertEquals("http://www.appstore.example/apps-1001-11.html", decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        waitFor(() -> code.getDrawable() != null && code.getWidth() > 0);
+        // Read from the hover window's pixels, with the app's icon over the code's centre.
+        Bitmap shown = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
+        code.draw(new Canvas(shown));
+        assertEquals("http://www.appstore.example/apps-1001-11.html", decode(shown));
     }
 
     @Test

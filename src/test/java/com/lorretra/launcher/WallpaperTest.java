@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.launcher.DisplayUtils;
 import app.wallpaper.WallpaperHelper;
 import com.lorretra.launcher.floating.ChengeWallpaperService;
 
@@ -64,6 +65,10 @@ public class WallpaperTest {
         Uri picked = Uri.fromFile(image(new File(launcher.getFilesDir(), "blue.png"), Color.BLUE));
         shadowOf(launcher).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         NetworkTest.await(() -> wallpaperIs(Color.BLUE));
+        // Scaled to the portrait screen turned to the image's landscape orientation.
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(DisplayUtils.getScreenHeight(launcher), wallpaper.getWidth());
+        assertEquals(DisplayUtils.getScreenWidth(launcher), wallpaper.getHeight());
     }
 
     @Test
