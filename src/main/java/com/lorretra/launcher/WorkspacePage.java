@@ -11,9 +11,12 @@ public class WorkspacePage extends ViewGroup {
 
     private int cellWidth;
     private int cellHeight;
+    /** An icon with its label, from the device profile; the cell itself may be taller. */
+    private final int cellContentHeight;
 
     public WorkspacePage(Context context) {
         super(context);
+        cellContentHeight = LauncherHolder.getInstance().getGridSettings().cellContentHeight;
     }
 
     void setCellDimensions(int cellWidth, int cellHeight) {
@@ -25,9 +28,8 @@ public class WorkspacePage extends ViewGroup {
         return cellWidth;
     }
 
-    /** An icon with its label, from the device profile; the cell itself may be taller. */
     public int getCellContentHeight() {
-        return LauncherHolder.getInstance().getGridSettings().cellContentHeight;
+        return cellContentHeight;
     }
 
     @Override

@@ -144,6 +144,8 @@ public class SearchTest {
         open();
         View row = type("chess", R.id.fuzzyRecycler, 1).getChildAt(0);
         row.findViewById(R.id.app_btn_state).performClick();
+        // The download's click report names the row's app.
+        waitFor(() -> LocalServer.market().reports().stream().anyMatch(r -> r.contains("\"appName\":\"Chess Master\"")));
         View progress = row.findViewById(R.id.app_btn_progress);
         waitFor(progress::isShown);
         progress.performClick();
@@ -174,6 +176,16 @@ public class SearchTest {
         field().setText("weather");
         field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("weather", started().getStringExtra("keyword"));
+    }
+
+    @Test
+    public void theSearchIconSearchesTheMarketAndKeepsTheKeyword() throws Exception {
+        open();
+        field().setText("comet");
+        launcher.findViewById(R.id.iv_search).performClick();
+        assertEquals("comet", started().getStringExtra("keyword"));
+        open();
+        assertEquals("comet", ((TextView) ((LinearLayout) pop(R.id.historyLayout_container)).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -6,14 +6,14 @@ package com.lorretra.launcher.bean;
 public class FuzzyBean {
 
     /**
-     * One suggestion row: the matched app, or only a name.
+     * One suggestion row: the matched app.
      */
     public static class FuzzyInfo {
-        private String name;
         private AppBean.AppInfo appInfo;
 
+        /** The row's app name, which its reports carry. */
         public String getName() {
-            return name;
+            return appInfo == null ? null : appInfo.getName();
         }
 
         public AppBean.AppInfo getAppInfo() {

@@ -985,11 +985,12 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         } else if (!TextUtils.isEmpty(getHint())) {
             MarketIntentLauncher.searchMarket(getContext(), "launcher-widget_search", getHint().toString());
         }
+        // Kept in the history before the popup closes and empties the field, as Enter does.
+        searchCurrentText();
         if(parentSearch != null){
             parentSearch.performClick();
         }
 
-        searchCurrentText();
         setActivated(false);
     }
 

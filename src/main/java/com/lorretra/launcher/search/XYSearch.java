@@ -132,6 +132,8 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
                     searchText.setFocusable(true);
                     searchText.requestFocus();
                     searchText.openSearch();
+                    // The hint row leaves the field to what is typed; closeSearch shows it again.
+                    hintLayout.setVisibility(GONE);
                     hintContainer.setBackgroundResource(R.drawable.edit_focus_bg_shape);
                 }
                 Launcher.getInstance().showSoftInput(this);
