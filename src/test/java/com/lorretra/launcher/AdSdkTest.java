@@ -73,6 +73,18 @@ public class AdSdkTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
     }
 
+    /** The AdMob native ad that a test has the stand-in deliver. */
+    private static NativeAd gardenQuest(Drawable icon) {
+        return new NativeAd() {
+            public String getHeadline() { return "Garden Quest"; }
+            public String getBody() { return "Grow it"; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return new Image() { public Drawable getDrawable() { return icon; } }; }
+            public MediaContent getMediaContent() { return VideoController::new; }
+            public void destroy() { }
+        };
+    }
+
     private static boolean logged(String message) {
         return ShadowLog.getLogsForTag("AdErrorHandler").stream().anyMatch(l -> l.msg.equals(message));
     }
@@ -94,14 +106,7 @@ public class AdSdkTest {
     @Config(qualifiers = "w480dp-h800dp")
     public void aColdStartTakesTheAdvertisersAndShowsNoCardBeforeASlotIsTapped() throws Exception {
         Drawable icon = new BitmapDrawable(null, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888));
-        AdLoader.fillNext(new NativeAd() {
-            public String getHeadline() { return "Garden Quest"; }
-            public String getBody() { return "Grow it"; }
-            public String getCallToAction() { return "Install"; }
-            public Image getIcon() { return new Image() { public Drawable getDrawable() { return icon; } }; }
-            public MediaContent getMediaContent() { return VideoController::new; }
-            public void destroy() { }
-        });
+        AdLoader.fillNext(gardenQuest(icon));
         // The placements answer after the Launcher's creation.
         AppLists.adLocation = null;
         AdLauncherManager.getInstance().start();
@@ -144,14 +149,7 @@ public class AdSdkTest {
     @Test
     public void deliveredAdsAreBoundClickedAndRewarded() throws Exception {
         Drawable icon = new ColorDrawable(Color.RED);
-        AdLoader.fillNext(new NativeAd() {
-            public String getHeadline() { return "Garden Quest"; }
-            public String getBody() { return "Grow it"; }
-            public String getCallToAction() { return "Install"; }
-            public Image getIcon() { return new Image() { public Drawable getDrawable() { return icon; } }; }
-            public MediaContent getMediaContent() { return VideoController::new; }
-            public void destroy() { }
-        });
+        AdLoader.fillNext(gardenQuest(icon));
         start();
         NetworkTest.await(() -> !TodayChoiceAds.getInstance().admobItems.isEmpty());
         AdTodayChoiceBean.AdMobBean admob = (AdTodayChoiceBean.AdMobBean) TodayChoiceAds.getInstance().admobItems.get(0);
