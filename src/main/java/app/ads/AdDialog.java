@@ -23,7 +23,6 @@ import com.lorretra.launcher.point.CommonHeader;
 import com.lorretra.launcher.point.PointEventUtils;
 import com.safedk.android.utils.Logger;
 
-import java.io.File;
 
 import app.launcher.DisplayUtils;
 import app.launcher.PackageUtils;
@@ -399,21 +398,8 @@ public class AdDialog extends Dialog {
             mLayout.startAnimation(mAnim);
         }
         // 退出的适合删除广告相关文件
-        File adzipfile = ArchiveAdReader.archive();
-        if (adzipfile.exists()) {
-            adzipfile.delete();
-        }
-        File extractedDir = ArchiveAdReader.extracted();
-        if (extractedDir.exists() && extractedDir.isDirectory()) {
-            // listFiles() can return null if the directory cannot be read, and iterating over that
-            // would throw.
-            for (File file : extractedDir.listFiles()) {
-                if (file.isFile()) {
-                    file.delete();
-                }
-            }
-            extractedDir.delete();
-        }
+        ArchiveAdReader.archive().delete();
+        ArchiveAdReader.deleteExtracted();
         super.dismiss();
     }
 

@@ -109,7 +109,7 @@ public abstract class ArchiveAdReader {
     }
 
     /** Deletes the extracted folder with its files. */
-    private static void deleteExtracted() {
+    static void deleteExtracted() {
         File[] files = extracted().listFiles();
         if (files != null) {
             for (File file : files) {
