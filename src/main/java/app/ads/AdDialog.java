@@ -100,9 +100,13 @@ public class AdDialog extends Dialog {
         // values parsed before a failure are kept, the rest stay 0
         try {
             // Integer.parseInt(null) also throws NumberFormatException, so a missing coordinate
-            // ends up here too. Coordinates after the first bad one keep their default of 0.
+            // ends up here too. A button's coordinates after its first bad one keep their default of 0.
             px_1_x = DisplayUtils.pxToDp(mContext, Integer.parseInt(x1));
             px_1_y = DisplayUtils.pxToDp(mContext, Integer.parseInt(y1));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             px_2_x = DisplayUtils.pxToDp(mContext, Integer.parseInt(x2));
             px_2_y = DisplayUtils.pxToDp(mContext, Integer.parseInt(y2));
 
