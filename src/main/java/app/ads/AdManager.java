@@ -206,8 +206,10 @@ public class AdManager extends ResultCallback {
 						TodayChoiceAds.getInstance().addAppLovinItem(null);
 					} else {
 						adData.setTips(mad.getTitle());
-						Bitmap bitmap = ImageLoader.drawableToBitmap(mad.getIcon().getDrawable());
-						adData.setIconBitmap(bitmap);
+						if (mad.getIcon() != null) {
+							Bitmap bitmap = ImageLoader.drawableToBitmap(mad.getIcon().getDrawable());
+							adData.setIconBitmap(bitmap);
+						}
 						adData.setObject(ad);
 						TodayChoiceAds.getInstance().addAppLovinItem(adData);
 					}
