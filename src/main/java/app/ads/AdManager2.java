@@ -134,11 +134,11 @@ public class AdManager2 {
         if (list == null) {
             return;
         }
-        // Bitmaps are loaded off the main thread. cachedAds is filled outside the class lock and
-        // is only merged into the reserved list under the lock.
+        // Bitmaps are loaded off the main thread into a local list. cachedAds is replaced and
+        // merged into the reserved list only under the lock.
         new Thread(new Runnable() {
             public void run() {
-                cachedAds.clear();
+                final ArrayList<AdItem> built = new ArrayList<AdItem>();
                 for (int i = 0; i < list.size(); i++) {
                     AdItem adItem = new AdItem();
                     adItem.setName(list.get(i).getName());
@@ -169,9 +169,11 @@ public class AdManager2 {
                         adItem.setVideo(list.get(i).getVideo());
                     }
 
-                    cachedAds.add(adItem);
+                    built.add(adItem);
                 }
                 synchronized (AdManager2.class) {
+                    cachedAds.clear();
+                    cachedAds.addAll(built);
                     try {
                         refreshAdList();
                     } catch (Exception e) {
