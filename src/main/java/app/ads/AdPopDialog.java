@@ -203,6 +203,7 @@ public class AdPopDialog extends Dialog implements View.OnHoverListener, View.On
         // The flag is set before dismiss and cleared after show, so it stays true whenever this
         // popup is not on screen.
         FloatWindowSwitch.isPending = true;
+        cancelCountDown();
         super.dismiss();
     }
 
