@@ -305,9 +305,12 @@ public abstract class AdUtils {
         } else if (PackageUtils.isAdUrlPackage(appInfo.getPackageName())) {
             if (async) {
                 final AdInfo finalAdInfo = adInfo;
-                // The AdInfo fields set on this thread may be filled only after the final put into
-                // Launcher.t1 has run on the caller's thread. The key chosen there can then be the
-                // null source and package name.
+                // The source and package name are set here, before the thread starts, so the final
+                // put into Launcher.t1 on the caller's thread uses them as its key.
+                if (LauncherApplication.isOverseas) {
+                    finalAdInfo.setSourceName("i18n-ad");
+                    finalAdInfo.setPackageName(appInfo.getFrom());
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -322,8 +325,6 @@ public abstract class AdUtils {
                                             String.valueOf(position), finalAdInfo.getUrl()
                                     )
                             );
-                            finalAdInfo.setSourceName("i18n-ad");
-                            finalAdInfo.setPackageName(appInfo.getFrom());
                         } else {
                             MarketApi.reportHeader(
                                     PointEventUtils.getClickHeader(
