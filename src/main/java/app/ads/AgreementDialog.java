@@ -64,6 +64,7 @@ public class AgreementDialog extends Dialog {
     private void openPrivacyPolicy(View v) {
         Uri uri = Uri.parse("https://www.launcher-vendor.example/privacy.html");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The browser opens only when some activity can handle the intent, so startActivity does
         // not throw ActivityNotFoundException.
         if (intent.resolveActivity(getContext().getPackageManager()) != null) {
