@@ -53,7 +53,7 @@ public class ApkListManager {
 
         fetchApks();
 
-        if (AppLists.adLocation != null && AppLists.adLocation.getAdvertisers().size() > 0) {
+        if (AppLists.adLocation != null && AppLists.adLocation.getAdvertisers() != null && AppLists.adLocation.getAdvertisers().size() > 0) {
             ArrayList<AdLocationBean.AdModel> list = AppLists.adLocation.getAdvertisers();
             if (list == null || list.size() == 0) {
                 return;
@@ -199,7 +199,7 @@ public class ApkListManager {
                 String pkg = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getPackagename();
                 String appName = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getAppname();
                 if (apkItems != null && apkItems.size() > 0) {
-                    for (int j = 0; j < apkItems.size(); j++) {
+                    for (int j = apkItems.size() - 1; j >= 0; j--) {
                         if (AdLauncherManager.matchesAdFilter((AdItem) apkItems.get(j), pkg, appName)) {
                             apkItems.remove(j);
                         }
