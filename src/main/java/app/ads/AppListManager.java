@@ -58,7 +58,7 @@ public class AppListManager {
 
         fetchApps();
 
-        if (AppLists.adLocation != null && AppLists.adLocation.getAdvertisers().size() > 0) {
+        if (AppLists.adLocation != null) {
             ArrayList<AdLocationBean.AdModel> list = AppLists.adLocation.getAdvertisers();
             if (list == null || list.size() == 0) {
                 return;
@@ -188,7 +188,7 @@ public class AppListManager {
                 String pkg = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getPackagename();
                 String appName = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getAppname();
                 if (items != null && items.size() > 0) {
-                    for (int j = 0; j < items.size(); j++) {
+                    for (int j = items.size() - 1; j >= 0; j--) {
                         if (AdLauncherManager.matchesAdFilter((AdItem) items.get(j), pkg, appName)) {
                             items.remove(j);
                         }
