@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -121,9 +123,18 @@ public class NativeAdManager extends ResultCallback {
 						count++;
 					}
 					if (LauncherApplication.adEnabled && AdLauncherManager.getInstance().isReady()) {
-						// Loads five ads in one request; each success or failure callback adds one
-						// item to TodayChoiceAds.
-						todayAdLoader.loadAds(adRequest, 5);
+						// Loads five ads in one request on the main thread; each success or failure
+						// callback adds one item to TodayChoiceAds.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									todayAdLoader.loadAds(adRequest, 5);
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+						});
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
