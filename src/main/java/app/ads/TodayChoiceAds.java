@@ -129,7 +129,7 @@ public class TodayChoiceAds {
                     TodayChoiceAds.this.retryFetch();
                 } else {
                     // The old items are cleared before the background thread refills them, so
-                    // lookups made during the download see partial lists.
+                    // lookups made during the download see empty lists.
                     TodayChoiceAds.this.appItems.clear();
                     TodayChoiceAds.this.activityItems.clear();
                     TodayChoiceAds.this.marketLinkItems.clear();
@@ -138,6 +138,10 @@ public class TodayChoiceAds {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            final List newAppItems = new ArrayList();
+                            final List newActivityItems = new ArrayList();
+                            final List newMarketLinkItems = new ArrayList();
+                            final List newMarketDrawItems = new ArrayList();
                             if (apkList != null) {
                                 // App items that AppFilter rejects are dropped before their icons
                                 // are downloaded.
@@ -152,7 +156,7 @@ public class TodayChoiceAds {
                                     appBean.setIconBitmap(bitmap);
                                     appBean.setChannel("lorretra");
                                     appBean.setDisplayTime(AppFilter.displayTime);
-                                    TodayChoiceAds.this.appItems.add(appBean);
+                                    newAppItems.add(appBean);
                                 }
                             }
                             if (activityList != null) {
@@ -164,7 +168,7 @@ public class TodayChoiceAds {
                                         continue;
                                     }
                                     activityBean.setIconBitmap(bitmap);
-                                    TodayChoiceAds.this.activityItems.add(activityBean);
+                                    newActivityItems.add(activityBean);
                                 }
                             }
                             if (marketLinkList != null) {
@@ -176,7 +180,7 @@ public class TodayChoiceAds {
                                         continue;
                                     }
                                     marketLinkBean.setIconBitmap(bitmap);
-                                    TodayChoiceAds.this.marketLinkItems.add(marketLinkBean);
+                                    newMarketLinkItems.add(marketLinkBean);
                                 }
                             }
                             if (marketDrawList != null) {
@@ -188,12 +192,21 @@ public class TodayChoiceAds {
                                         continue;
                                     }
                                     marketDrawBean.setIconBitmap(bitmap);
-                                    TodayChoiceAds.this.marketDrawItems.add(marketDrawBean);
+                                    newMarketDrawItems.add(marketDrawBean);
                                 }
                             }
                             // This runs even when every download failed. notifyReady then starts
                             // the tick only if some list, including AdMob, still holds items.
-                            TodayChoiceAds.this.notifyReady();
+                            Launcher.getInstance().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TodayChoiceAds.this.appItems.addAll(newAppItems);
+                                    TodayChoiceAds.this.activityItems.addAll(newActivityItems);
+                                    TodayChoiceAds.this.marketLinkItems.addAll(newMarketLinkItems);
+                                    TodayChoiceAds.this.marketDrawItems.addAll(newMarketDrawItems);
+                                    TodayChoiceAds.this.notifyReady();
+                                }
+                            });
                         }
                     }).start();
                 }
@@ -479,7 +492,7 @@ public class TodayChoiceAds {
             return;
         }
         AdLocationBean adLocationBean = AppLists.adLocation;
-        if (adLocationBean != null && adLocationBean.getAdvertisers().size() > 0) {
+        if (adLocationBean != null && adLocationBean.getAdvertisers() != null && adLocationBean.getAdvertisers().size() > 0) {
             ArrayList<AdLocationBean.AdModel> adLocationAdvertisers = AppLists.adLocation.getAdvertisers();
             if (adLocationAdvertisers != null && adLocationAdvertisers.size() != 0) {
                 handleAdvertisers(adLocationAdvertisers);
