@@ -33,9 +33,9 @@ class WebAuthTask implements Runnable {
             dialog.show();
         }
         if (UrlLauncher.getWebView() == null) {
-            // The WebView is created once with the first caller's context and then reused for
+            // The WebView is created once with the application context and then reused for
             // every later load.
-            UrlLauncher.setWebView(new WebView(context));
+            UrlLauncher.setWebView(new WebView(context.getApplicationContext()));
         }
         WebSettings settings = UrlLauncher.getWebView().getSettings();
         settings.setSupportZoom(true);
