@@ -89,8 +89,8 @@ public final class BackendRef extends GeneratedMessageLite implements MessageLit
       case BUILD_MESSAGE_INFO:
           // Field names in schema order
           Object[] objects = new Object[] {
-            "bitField0_",
-            "backendDocid_",
+            "bitField",
+            "backendDocId_",
             "type_",
             "backend_"
           };
