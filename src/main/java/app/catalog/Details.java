@@ -21,7 +21,7 @@ public final class Details extends GeneratedMessageLite implements MessageLiteOr
 
   public AppDetails getAppDetails() {
     AppDetails details = details_;
-    return details == null ? AppDetails.getDefaultAppDetails() : details;
+    return details == null ? AppDetails.getDefaultInstance() : details;
   }
 
 @Override
