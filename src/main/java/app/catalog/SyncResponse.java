@@ -14,6 +14,10 @@ public final class SyncResponse extends GeneratedMessageLite<SyncResponse,
   private ByteString serverToken_;
   private Internal.ProtobufList mutation_;
   private String libraryId_;
+  private int bitField0_;
+  private int status_;
+  private int corpus_;
+  private boolean hasMore_;
 
   private SyncResponse() {
     this.serverToken_ = ByteString.EMPTY;
