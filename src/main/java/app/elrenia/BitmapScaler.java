@@ -18,8 +18,8 @@ public abstract class BitmapScaler {
         int origHeight = origin.getHeight();
         // Truncation: a 100-pixel width at ratio 0.333 gives 33 columns; the source index (int)(32
         // * 3.003) = 96 stays in range.
-        int newWidth = (int) (origWidth * ratioX);
-        int newHeight = (int) (origHeight * ratioY);
+        int newWidth = Math.max(1, (int) (origWidth * ratioX));
+        int newHeight = Math.max(1, (int) (origHeight * ratioY));
 
 
         int[] origPixels = new int[origWidth * origHeight];
