@@ -53,8 +53,8 @@ public abstract class BitmapUtils {
         // 如果需要，最终缩放到精确目标尺寸
         if (cropped.getWidth() != destW || cropped.getHeight() != destH) {
             Bitmap scaled = scaleTo(cropped, destW, destH);
-            // Frees the intermediate crop only when scaling produced a new bitmap.
-            if (scaled != cropped && !cropped.isRecycled()) {
+            // Frees the intermediate crop only when scaling produced a new bitmap and the crop is not the source.
+            if (scaled != cropped && cropped != source && !cropped.isRecycled()) {
                 cropped.recycle();
             }
             cropped = scaled;
