@@ -416,7 +416,7 @@ public abstract class WallpaperHelper {
                         r.top = 0;
                         r.right = result.getWidth() > sreenWidth1 ? result.getWidth()
                                 - ((result.getWidth() - sreenWidth1) / 4) : sreenWidth1;
-                        r.bottom = screenHeight1;
+                        r.bottom = result.getHeight();
                         wallpaperManager.setBitmap(result, r, true,
                                 WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                     } else {
