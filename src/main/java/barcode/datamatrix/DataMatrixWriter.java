@@ -3,6 +3,7 @@ package barcode.datamatrix;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Dimension;
 
 import f.DimensionValidator;
 
@@ -127,6 +128,8 @@ public final class DataMatrixWriter implements Writer {
     // Without a shape hint, no shape is forced. A non-SymbolShapeHint value under
     // DATA_MATRIX_SHAPE throws ClassCastException.
     SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
+    Dimension minSize = null;
+    Dimension maxSize = null;
 
     if (hints != null) {
       SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
@@ -135,12 +138,14 @@ public final class DataMatrixWriter implements Writer {
       }
       DimensionValidator.check(hints.get(EncodeHintType.MIN_SIZE));
       DimensionValidator.check(hints.get(EncodeHintType.MAX_SIZE));
+      minSize = (Dimension) hints.get(EncodeHintType.MIN_SIZE);
+      maxSize = (Dimension) hints.get(EncodeHintType.MAX_SIZE);
     }
 
     //1. step: Data encodation
-    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
-    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, null, null, true);
+    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
     //2. step: ECC generation
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
