@@ -449,7 +449,8 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
         bitmapDrawable = new BitmapDrawable(getResources(), b);
         progressDrawable = new ClipDrawable(bitmapDrawable, 80, 2);
         GridSettings n = LauncherHolder.getInstance().getGridSettings();
-        setCompoundDrawables(null, LauncherUtils.createDrawable(b), null, null);
+        iconDrawable = LauncherUtils.createDrawable(b);
+        setCompoundDrawables(null, iconDrawable, null, null);
         setCompoundDrawablePadding((int) ((n.cellSize - n.iconSize) / 2.0f) + 3);
         setTag(item);
     }
