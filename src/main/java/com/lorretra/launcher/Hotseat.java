@@ -544,6 +544,9 @@ public class Hotseat extends FrameLayout implements HotseatListener {
         // The wallpaper is decoded, cropped and blurred off the UI thread. Every setBackground
         // call goes back through runOnUiThread. Once blurredBackground exists, later calls only
         // reapply it.
+        if (blurredBackground == null) {
+            loadingBackground = true;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
