@@ -85,8 +85,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         appBtnState = (SearchDetailDownloadButton) findViewById(R.id.app_btn_state);
         appBtnProgress = (DrawerProgressView) findViewById(R.id.app_btn_progress);
 
-        // Registered once on inflation; nothing in this class unregisters it, so the view stays
-        // subscribed for as long as the bus holds it.
+        // Registered on inflation; unregistered when detached from the window and registered again
+        // when attached.
         EventBus.getDefault().register(this);
 
         // The child views are looked up before the superclass call, so they are ready when
@@ -465,6 +465,20 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setVisibility(int visibility) {
         // Making the overlay visible always replays the fade-in. Hiding it skips animation, so
         // hideWithAnimation's end listener hides the view directly.
@@ -493,15 +507,14 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The null check uses the captured argument, but the reads below use the field. If
-                // clearAd runs in between, the field is null and getPackageName() throws.
+                // The null check and the reads below all use the captured argument.
                 if (appInfo == null) {
                     return;
                 }
                 final int appStatus = DownloadManager.getInstance(Launcher.getInstance())
-                        .getAppStatus(TodayChoiceHoverLayout.this.appInfo);
+                        .getAppStatus(appInfo);
                 final int progress = DownloadManager.getInstance(Launcher.getInstance())
-                        .getAppProgress(TodayChoiceHoverLayout.this.appInfo.getPackageName());
+                        .getAppProgress(appInfo.getPackageName());
                 Launcher.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
