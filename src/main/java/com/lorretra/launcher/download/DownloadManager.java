@@ -187,6 +187,13 @@ public class DownloadManager {
         task.status = STATUS_DOWNLOADING;
         post(task, TYPE_PROGRESS);
         try (Response response = client.newCall(request.build()).execute()) {
+            if (response.code() == 416 && have > 0) {
+                // The saved file cannot be resumed: fetch the whole package again.
+                response.close();
+                file.delete();
+                download(task);
+                return;
+            }
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
