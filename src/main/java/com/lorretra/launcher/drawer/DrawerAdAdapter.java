@@ -49,7 +49,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean loadingMore;
     private final LayoutInflater inflater;
     /**
-     * Maps a package name to the list index it was last bound at, so download events can refresh
+     * Maps a package name to the adapter position it was last bound at, so download events can refresh
      * just that row.
      */
     private final Map<String, Integer> mPositions = new HashMap<>();
@@ -144,9 +144,9 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 footerViewHolder.footer_status.setText(context.getResources().getString(R.string.xyl_drawer_end));
             }
         }else if(holder instanceof AdViewHolder){
-            // Records the index, not the adapter position, so a header shifts notifications sent
-            // from onDownloadEvent by one row.
-            mPositions.put(lstData.get(position).getPackageName(), position);
+            // Records the adapter position, so notifications sent from onDownloadEvent reach this
+            // row even when a header is set.
+            mPositions.put(lstData.get(position).getPackageName(), getHeader() != null ? position + 1 : position);
             final AdViewHolder viewHolder = (AdViewHolder) holder;
             // The listeners capture this index; if the list changes without a rebind, they act on
             // whichever item is now at it.
