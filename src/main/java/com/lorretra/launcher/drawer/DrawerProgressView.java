@@ -84,7 +84,7 @@ public class DrawerProgressView extends View {
         // The white copy is drawn only once the fill has reached the text's left edge. It is
         // clipped at the fill edge so the text changes colour as progress moves across it.
         if (x <= right) {
-            canvas.clipRect(textBounds.left, textBounds.top, right, textBounds.right);
+            canvas.clipRect(x, y + textBounds.top, right, y + textBounds.bottom);
             canvas.drawText(s, x + 1, y, fillPaint);
         }
 
@@ -126,7 +126,7 @@ public class DrawerProgressView extends View {
         textBounds = new Rect();
 
         // Inset by the stroke width so the 0.5px outline stays inside the view. Reads the size
-        // already recorded by super.onMeasure.
+        // already recorded by setMeasuredDimension.
         bounds = new RectF(strokeWidth, strokeWidth, getMeasuredWidth() - strokeWidth,
                 getMeasuredHeight() - strokeWidth);
     }
@@ -175,8 +175,8 @@ public class DrawerProgressView extends View {
 
         // Called on every measure because bounds depends on the measured size. This creates the
         // paints and rect again each time.
-        initPaints();
         setMeasuredDimension(widthSize, height);
+        initPaints();
     }
 
     /**
