@@ -1,5 +1,6 @@
 package com.lorretra.launcher.floating.rollviewpager.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -139,7 +140,10 @@ public class FloatBannerAdapter extends LoopPagerAdapter {
         if (intent == null) {
             return;
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override
