@@ -1,5 +1,6 @@
 package com.lorretra.launcher.floating.rollviewpager.adapter;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,8 @@ import androidx.viewpager.widget.PagerAdapter;
  *静态页面条目
  */
 public abstract class StaticPagerAdapter extends PagerAdapter {
+
+    private final SparseArray<View> mViews = new SparseArray<>();
 
     /**
      * Same view-as-key scheme as the dynamic adapter.
@@ -33,12 +36,12 @@ public abstract class StaticPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Looks up the child by position, which matches the page only while children are added in
-        // position order and never removed.
-        View view = container.getChildAt(position);//先获取view，如果有直接onBind
+        // Reuses the page view created earlier for this position.
+        View view = mViews.get(position);//先获取view，如果有直接onBind
         if (view == null) {
             view = getView(container, position);
             container.addView(view);
+            mViews.put(position, view);
         }
         onBind(view, position);
         return view;
