@@ -83,7 +83,7 @@ public class RecentsActivity extends Activity {
                 PackageManager packageManager = getPackageManager();
                 try {
                     ApplicationInfo installedApplications = packageManager.getApplicationInfo(recentTaskEntry.getPackageName(), 0);
-                    recentTaskEntry.setLabel((String) packageManager.getApplicationLabel(installedApplications));
+                    recentTaskEntry.setLabel(String.valueOf(packageManager.getApplicationLabel(installedApplications)));
                     recentTaskEntry.setIcon(packageManager.getApplicationIcon(installedApplications));
                     it = it2;
                 } catch (PackageManager.NameNotFoundException e) {
