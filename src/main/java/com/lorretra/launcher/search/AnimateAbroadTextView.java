@@ -633,7 +633,7 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
                 closeSearch();
             } else {
                 saveHistory(context, name);
-                if (AppLists.adLocation != null) {
+                if (AppLists.adLocation != null && AppLists.adLocation.getAdvertisers() != null) {
                     boolean isAdvert = false;
                     for (int i = 0; i < AppLists.adLocation.getAdvertisers().size(); i++) {
                         AdLocationBean.AdModel item = AppLists.adLocation.getAdvertisers().get(i);
