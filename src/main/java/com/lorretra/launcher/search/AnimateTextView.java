@@ -160,9 +160,25 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         setHintTextColor(getResources().getColor(R.color.search_history_hint_bg_color));
         setShadowLayer(2, 0, 0, Color.parseColor("#7f7f7f"));
         addTextChangedListener(this);
-        // Registered here, so download events reach this view for as long as it is alive.
+        // Registered here and again on each attach; released when the view is detached.
         EventBus.getDefault().register(this);
         setOnKeyListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!LauncherApplication.skipSetup && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     private boolean isInHistory(String keyword) {
@@ -272,6 +288,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
 
     private void requestSearch(final String keyword, boolean useNetOnly, String materialList, long dur) {
         if (!LauncherChecker.isNetworkAvailable(this.getContext())) {
+            this.ignoreTextChange = false;
             this.showNetworkError();
         } else {
             MarketApi.loadSearchResult(keyword, new Callback<AppBean>() {
@@ -283,8 +300,10 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                 public void onResponse(Call<AppBean> call, Response<AppBean> response) {
                     // The field may have been cleared while the request was in flight. In that
                     // case the late response is dropped so it cannot replace the recommend view.
-                    if(getText() != null && getText().toString().isEmpty())
+                    if(getText() != null && getText().toString().isEmpty()) {
+                        AnimateTextView.this.ignoreTextChange = false;
                         return;
+                    }
                     fuzzyAdapter.clearItems();
                     associateAdapter.clearItems();
 
@@ -300,6 +319,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     // debounce again.
                     AnimateTextView.this.ignoreTextChange = false;
                     if ((apps != null && !apps.isEmpty()) || (miniapps != null && !miniapps.isEmpty())) {
+                        if (apps == null) apps = new ArrayList<>();
                         associateAdapter.setKeyword(keyword);
                         fuzzyAdapter.setKeyword(keyword);
                         List<AppBean.AppInfo> fuzzyAppInfos = new LinkedList<>();
@@ -898,6 +918,7 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
 
 
     private int[] location = new int[2];
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     /**
      * 打开搜索弹窗
@@ -916,7 +937,10 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
             // Returning false cancels the current frame. The popup is not drawn until it has a
             // size and any blur in progress has finished, so it never appears without its
             // background.
-            this.popupView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            if (preDrawListener != null) {
+                this.popupView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            }
+            preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                 public boolean onPreDraw() {
                     if (AnimateTextView.this.popupView.getHeight() <= 0 || AnimateTextView.this.popupView.getWidth() <= 0) {
                         return false;
@@ -938,7 +962,8 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
 
                     return isBlurring ? false : true;
                 }
-            });
+            };
+            this.popupView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 
             this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
