@@ -173,6 +173,22 @@ public class AppRecommendAdapter extends RecyclerView.Adapter {
         this.hideListener = hideListener;
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+    }
+
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadMessageEvent event) {
         if (TextUtils.isEmpty(event.getSource()) || !event.getSource().equals("market")) {
