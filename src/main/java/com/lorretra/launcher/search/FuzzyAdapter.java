@@ -39,7 +39,7 @@ import app.network.MarketApi;
 
 /**
  * Search suggestion list whose rows show live download state. It registers on EventBus when built
- * and is never unregistered here.
+ * and unregisters when detached from its RecyclerView.
  */
 public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHolder> {
 
@@ -70,6 +70,20 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -135,8 +149,8 @@ public class FuzzyAdapter extends RecyclerView.Adapter<FuzzyAdapter.ItemViewHold
                         start, keyword.length(), mContext));
             }
 
-            // Tags are only bound when marks exist, so a recycled row can keep the previous row's
-            // tags.
+            // The container is cleared first, and tags are only bound when marks exist.
+            holder.categoryContainer.removeAllViews();
             if (info.getAppInfo().getCategoryMark() != null && !info.getAppInfo().getCategoryMark()
                 .isEmpty()) {
                 TagViewBinder
