@@ -65,7 +65,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
             this.items = items;
         }
         // Registers this adapter as an event subscriber so onDownloadEvent receives download
-        // messages; nothing shown here unregisters it.
+        // messages; it is unregistered when its RecyclerView leaves the window or drops the adapter.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.source = source;
     }
@@ -302,6 +302,44 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
 
     public void setItemListener(FuzzyItemListener itemListener) {
         this.itemListener = itemListener;
+    }
+
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterBus();
+        }
+    };
+
+    private void registerBus() {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    private void unregisterBus() {
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        registerBus();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
+        unregisterBus();
     }
 
     /**
