@@ -102,6 +102,22 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<SearchRecommend
 		this.onHideSearchListener = onHideSearchListener;
 	}
 
+	@Override
+	public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+	}
+
 	@NonNull
 	@Override
 	public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
