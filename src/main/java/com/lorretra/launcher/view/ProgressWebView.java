@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -73,7 +74,10 @@ public class ProgressWebView extends WebView {
                             }
                         });
                 AlertDialog dialog = builder.create();
-                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        && Settings.canDrawOverlays(view.getContext())) {
+                    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                }
                 dialog.show();
 
             }
@@ -103,7 +107,7 @@ public class ProgressWebView extends WebView {
             public void onDownloadStart(String url,
                                         String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                if (url == null || !url.startsWith("http://"))
+                if (url == null || !(url.startsWith("http://") || url.startsWith("https://")))
                     return;
 
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW,
@@ -120,7 +124,7 @@ public class ProgressWebView extends WebView {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setUserAgentString("pc");
     }
 
