@@ -259,7 +259,7 @@ public class FloatingBallView extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Ignores a second down while one touch is still tracked; isTouchDown is cleared
-                // only after a drag, not after a tap.
+                // on release, after a drag or a tap.
                 if (isTouchDown) {
                     return true;
                 }
@@ -290,6 +290,7 @@ public class FloatingBallView extends LinearLayout {
                 // A tap is a release at the exact down position; any movement, even one pixel,
                 // counts as a drag and snaps to an edge.
                 if (downX == ballX && downY == ballY) {
+                    isTouchDown = false;
                     onBallClicked();
                 } else {
                     restoreSmallWindow();
