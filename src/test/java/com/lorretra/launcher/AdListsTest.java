@@ -46,6 +46,7 @@ public class AdListsTest {
         return names;
     }
 
+    /** The rank list names the blacklisted Word Quest twice in a row: both go. */
     @Test
     public void whitelistedFirstWithoutBlacklistedInstalledOrPlayApps() throws Exception {
         PackageInfo chess = new PackageInfo();
