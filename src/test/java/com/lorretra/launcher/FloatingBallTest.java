@@ -166,6 +166,9 @@ public class FloatingBallTest {
         FloatingBallView ball = ball();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) ball.getLayoutParams();
         int width = launcher.getWindowManager().getDefaultDisplay().getWidth();
+        // A tap elsewhere on the ball first: the drag still holds the ball where it was touched.
+        touch(ball, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(ball, MotionEvent.ACTION_UP, 20, 20);
         touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
         touch(ball, MotionEvent.ACTION_MOVE, width / 2 + 40, 300);
         assertEquals(width / 2 + 30, params.x);
