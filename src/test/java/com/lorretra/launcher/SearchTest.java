@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import searchlist.SearchCache;
 
@@ -117,6 +120,14 @@ public class SearchTest {
         open();
         LinearLayout history = pop(R.id.historyLayout_container);
         assertEquals("chess", ((TextView) history.getChildAt(0)).getText().toString());
+        // A history entry tapped offline leaves typing searching once the network is back.
+        ConnectivityManager connectivity = launcher.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        history.getChildAt(0).performClick();
+        network.setActiveNetworkInfo(online);
+        type("chess", R.id.fuzzyRecycler, 1);
         pop(R.id.iv_remove_history).performClick();
         assertEquals(0, history.getChildCount());
         assertEquals(View.GONE, pop(R.id.historyLayout).getVisibility());
