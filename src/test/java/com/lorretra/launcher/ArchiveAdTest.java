@@ -121,7 +121,7 @@ public class ArchiveAdTest {
         assertEquals("https://ads.example/page", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 
-    /** Without a URL the button opens the app's Play page; an APK URL downloads it; a second button opens its URL. */
+    /** Without a URL the button opens the app's Play page; an APK URL downloads it; a second button, placed at its point, opens its URL. */
     @Test
     public void buttonTypes() throws Exception {
         Launcher launcher = start();
@@ -132,7 +132,12 @@ public class ArchiveAdTest {
         clickButton(announce("name=Demo\naid=7\npkg=com.example.ad\nbtn1X=200\nbtn1Y=100\nbtn1Url=http://127.0.0.1:9/ad.apk\n", "iconNormal"));
         assertNotEquals(1, DownloadManager.getInstance(launcher).getAppStatus("com.example.ad"));
 
-        clickButton(announce("name=Demo\naid=7\npkg=com.example.ad\nbtn2X=200\nbtn2Y=100\nbtn2Url=https://ads.example/two\n", "iconHoverAlt"));
+        Dialog second = announce("name=Demo\naid=7\npkg=com.example.ad\nbtn2X=200\nbtn2Y=100\nbtn2Url=https://ads.example/two\n", "iconHoverAlt");
+        // Centred on its point, though the ad gives no first button.
+        ViewGroup.MarginLayoutParams place = (ViewGroup.MarginLayoutParams) ((ViewGroup) ((ViewGroup) second.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).getLayoutParams();
+        assertEquals(200 - 30, place.leftMargin);
+        assertEquals(100 - 15, place.topMargin);
+        clickButton(second);
         assertEquals("https://ads.example/two", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 }
