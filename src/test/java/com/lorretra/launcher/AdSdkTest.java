@@ -67,10 +67,7 @@ public class AdSdkTest {
         DownloadTest.setStatic(AdManager.class, "initialized", false);
         // Earlier applications' delayed ad loads poll for the configuration: they run out first.
         NetworkTest.await(AdLauncherManager.getInstance()::isReady);
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        NetworkTest.settle();
     }
 
     /** The Launcher starts once the ad configuration, which names its SDKs, is in. */

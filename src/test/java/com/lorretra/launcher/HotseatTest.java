@@ -57,6 +57,8 @@ public class HotseatTest {
         DownloadTest.setStatic(TodayChoiceAds.class, "instance", null);
         DownloadTest.newApplication();
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        // Its delayed ad loads, and earlier applications' ones, reload the dock once more.
+        NetworkTest.settle();
         NetworkTest.await(() -> slots().size() == 6);
     }
 

@@ -41,6 +41,14 @@ public class NetworkTest {
         server = LocalServer.market();
     }
 
+    /** Runs the main looper for about a second, so that work other threads hand it meanwhile has run. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
