@@ -3,7 +3,7 @@
 // available for the app.
 package catalog;
 
-import com.lorretra.launcher.googleplay.Dov2;
+import com.lorretra.launcher.googleplay.DocV2;
 import com.lorretra.launcher.googleplay.DownloadUrlRequestFinished;
 
 import java.util.Map;
@@ -13,7 +13,7 @@ public final class PlayDownloadService {
     private PlayDownloadService() {
     }
 
-    public static void requestDownloadUrl(Map<String, String> device, Dov2 dov2, DownloadUrlRequestFinished callback) {
-        callback.onDownloadUrlRequestFinished(null, null, null, dov2);
+    public static void requestDownloadUrl(Map<String, String> device, DocV2 docV2, DownloadUrlRequestFinished callback) {
+        callback.onDownloadUrlRequestFinished(null, null, null, docV2);
     }
 }

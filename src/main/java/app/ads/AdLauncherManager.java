@@ -46,15 +46,15 @@ public class AdLauncherManager {
         device.put("language", com.lorretra.launcher.googleplay.DeviceUtils.getLanguage());
         device.put("play_version_name", com.lorretra.launcher.googleplay.DeviceUtils.getGooglePlayVersionName());
         device.put("play_version_code", com.lorretra.launcher.googleplay.DeviceUtils.getGooglePlayVersionCode());
-        com.lorretra.launcher.googleplay.Dov2 dov2 = new com.lorretra.launcher.googleplay.Dov2();
-        dov2.setBackendDocid(packageName);
-        dov2.setAppName(adInfo.getTitle());
-        catalog.PlayDownloadService.requestDownloadUrl(device, dov2, new com.lorretra.launcher.googleplay.DownloadUrlRequestFinished() {
+        com.lorretra.launcher.googleplay.DocV2 docV2 = new com.lorretra.launcher.googleplay.DocV2();
+        docV2.setBackendDocid(packageName);
+        docV2.setAppName(adInfo.getTitle());
+        catalog.PlayDownloadService.requestDownloadUrl(device, docV2, new com.lorretra.launcher.googleplay.DownloadUrlRequestFinished() {
             @Override
             public void onDownloadUrlRequestFinished(String downloadUrl, catalog.ChannelReporter reporter,
-                                                     catalog.TabKeyHelper helper, com.lorretra.launcher.googleplay.Dov2 dov2) {
+                                                     catalog.TabKeyHelper helper, com.lorretra.launcher.googleplay.DocV2 docV2) {
                 if (TextUtils.isEmpty(downloadUrl)) {
-                    Log.i("AdLauncherManager", "no Play download URL for " + dov2.getBackendDocid());
+                    Log.i("AdLauncherManager", "no Play download URL for " + docV2.getBackendDocid());
                 }
             }
         });

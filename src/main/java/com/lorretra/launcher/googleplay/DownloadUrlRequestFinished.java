@@ -12,5 +12,5 @@ public interface DownloadUrlRequestFinished {
     void onDownloadUrlRequestFinished(String downloadUrl,
                                       ChannelReporter reporter,
                                       TabKeyHelper helper,
-                                      Dov2 dov2);
+                                      DocV2 docV2);
 }

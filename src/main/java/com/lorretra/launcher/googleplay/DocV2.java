@@ -4,7 +4,7 @@ package com.lorretra.launcher.googleplay;
  * Mutable holder for one app's identifiers, passed to the download-URL callback; all fields start
  * unset except docType.
  */
-public class Dov2 {
+public class DocV2 {
     private String backendDocid = null;
     private int backendId = 0;
     private int versionCode = 0;
@@ -15,7 +15,7 @@ public class Dov2 {
      */
     private int docType = 1;
 
-    public Dov2() {
+    public DocV2() {
     }
 
     public String getAppName() {
