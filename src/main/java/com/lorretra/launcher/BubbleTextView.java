@@ -106,12 +106,12 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
      * at (2,2) and room for the outline on every side.
      */
     private Bitmap createPressedBitmap(Canvas scratchCanvas, int shadowColor, int outlineColor) {
-        int bitmapWidth = this.iconCache.extraPadding;
-        int bitmapHeight = getWidth() + bitmapWidth;
-        int bitmapHeight2 = getHeight() + bitmapWidth;
-        Bitmap bitmap = Bitmap.createBitmap(bitmapHeight, bitmapHeight2, Bitmap.Config.ARGB_8888);
+        int extraPadding = this.iconCache.extraPadding;
+        int width = getWidth() + extraPadding;
+        int height = getHeight() + extraPadding;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         scratchCanvas.setBitmap(bitmap);
-        drawToCanvas(scratchCanvas, bitmapWidth);
+        drawToCanvas(scratchCanvas, extraPadding);
         this.iconCache.applyOutline(bitmap, scratchCanvas, outlineColor, shadowColor);
         // Detach so the shared scratch canvas does not keep a reference to the returned bitmap.
         scratchCanvas.setBitmap(null);
