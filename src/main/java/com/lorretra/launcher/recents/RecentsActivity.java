@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.window.SplashScreen;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -240,15 +241,15 @@ public class RecentsActivity extends Activity {
     }
 
     /**
-     * Returns null when the provider reports -1; a style of 1 maps to false, any other value to
-     * true.
+     * Returns null when the provider reports no style; the icon style maps to false, any other
+     * value to true.
      */
     protected ActivityOptions makeActivityOptions(Activity activity) {
         SplashStyleRequest splashStyleRequest = new SplashStyleRequest(activity);
-        int b2 = SplashStyleProvider.getInstance().getSplashStyle(splashStyleRequest.getToken());
-        if (b2 == -1) {
+        int splashStyle = SplashStyleProvider.getInstance().getSplashStyle(splashStyleRequest.getToken());
+        if (splashStyle == SplashScreen.SPLASH_SCREEN_STYLE_UNDEFINED) {
             return null;
         }
-        return ActivityOptionsFactory.create(b2 != 1);
+        return ActivityOptionsFactory.create(splashStyle != SplashScreen.SPLASH_SCREEN_STYLE_ICON);
     }
 }
