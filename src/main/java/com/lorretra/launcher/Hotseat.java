@@ -2,6 +2,7 @@ package com.lorretra.launcher;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -77,8 +78,7 @@ public class Hotseat extends FrameLayout implements HotseatListener {
     public Hotseat(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.transposeLayout = context.getResources().getBoolean(R.bool.hotseat_transpose_layout_with_orientation);
-        // The value 2 is Configuration.ORIENTATION_LANDSCAPE.
-        this.landscape = context.getResources().getConfiguration().orientation == 2;
+        this.landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // The bus is registered for the whole view lifetime. unregister must be called to release
         // it.
         EventBus.getDefault().register(this);

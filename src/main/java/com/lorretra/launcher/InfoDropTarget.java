@@ -3,6 +3,7 @@ package com.lorretra.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.drawable.TransitionDrawable;
 import android.util.AttributeSet;
 
@@ -57,7 +58,7 @@ public class InfoDropTarget extends ButtonDropTarget {
             transitionDrawable2.setCrossFadeEnabled(true);
         }
         // In landscape the label is hidden unless the screen is large
-        if (getResources().getConfiguration().orientation == 2 && !LauncherHolder.getInstance().isScreenLarge()) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !LauncherHolder.getInstance().isScreenLarge()) {
             setText("");
         }
     }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -874,9 +875,8 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         });
         initRecyclers();
         loadHistory();
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; it chooses the field padding used when the
-        // search closes.
-        isLandscape = Launcher.getInstance().getResources().getConfiguration().orientation == 2;
+        // It chooses the field padding used when the search closes.
+        isLandscape = Launcher.getInstance().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         moreResultLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // moreKeyword is empty whenever the "more results" entry has been cleared, so a
