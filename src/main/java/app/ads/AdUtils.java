@@ -253,7 +253,7 @@ public abstract class AdUtils {
             adInfo.setIconUrl(referrer);
         }
         // Branch order matters. A system APK with a URL downloads at once and returns early. This
-        // skips the bookkeeping in Launcher.t1 at the end.
+        // skips the bookkeeping in Launcher.adClickStats at the end.
         if (!TextUtils.isEmpty(appInfo.getDownloadUrl()) && appInfo.isSystemAPK) {
             if (LauncherApplication.isOverseas) {
                 appInfo.setFrom("i18n-apk");
@@ -306,7 +306,7 @@ public abstract class AdUtils {
             if (async) {
                 final AdInfo finalAdInfo = adInfo;
                 // The source and package name are set here, before the thread starts, so the final
-                // put into Launcher.t1 on the caller's thread uses them as its key.
+                // put into Launcher.adClickStats on the caller's thread uses them as its key.
                 if (LauncherApplication.isOverseas) {
                     finalAdInfo.setSourceName("i18n-ad");
                     finalAdInfo.setPackageName(appInfo.getFrom());
@@ -408,7 +408,7 @@ public abstract class AdUtils {
                 );
             }
         }
-        // Launcher.t1 is keyed by package name, falling back to the source name. A later click on
+        // Launcher.adClickStats is keyed by package name, falling back to the source name. A later click on
         // the same key replaces the earlier entry.
         if (LauncherApplication.isOverseas) {
             Launcher.adClickStats.put(TextUtils.isEmpty(adInfo.getPackageName()) ? adInfo.getSourceName() : adInfo.getPackageName(), adInfo);
