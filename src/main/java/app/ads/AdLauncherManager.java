@@ -127,8 +127,8 @@ public class AdLauncherManager {
                 return;
             }
         }
-        AppListManager.getInstance().start2();
-        ApkListManager.getInstance().start3();
+        AppListManager.getInstance().start();
+        ApkListManager.getInstance().start();
     }
 
     /** Takes one configuration answer; a failure leaves the earlier list in place. */

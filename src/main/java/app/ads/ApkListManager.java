@@ -46,10 +46,10 @@ public class ApkListManager {
     }
 
     /**
-     * Unlike start2, this runs whether or not ads are enabled. The fetch is asynchronous, so
+     * Unlike AppListManager.start, this runs whether or not ads are enabled. The fetch is asynchronous, so
      * checkFloatingAds runs before items arrive.
      */
-    public void start3() {
+    public void start() {
 
         fetchApks();
 

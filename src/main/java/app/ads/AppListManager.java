@@ -51,7 +51,7 @@ public class AppListManager {
      * Nothing runs while ads are disabled. The fetch is asynchronous, so checkSearchAds runs
      * before any fetched items arrive.
      */
-    void start2() {
+    void start() {
         if (!LauncherApplication.adEnabled) {
             return;
         }
