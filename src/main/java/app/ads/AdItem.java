@@ -21,7 +21,7 @@ public class AdItem {
     private String packageName;
     /**
      * The display time is stored as text, such as "3", and is derived from
-     * AdLauncherManager.maxRetryCount by the builders.
+     * AdLauncherManager.listAdDisplayTime by the builders.
      */
     private String displayTime;
     private String from;

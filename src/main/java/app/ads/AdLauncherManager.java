@@ -61,7 +61,7 @@ public class AdLauncherManager {
     }
 
     /** The display time each list ad is given. */
-    public static int maxRetryCount = 3;
+    public static int listAdDisplayTime = 3;
     /** Minutes an ad stays shown before it is rebuilt. */
     public static int showIntervalMinutes = 30;
 

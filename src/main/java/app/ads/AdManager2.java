@@ -147,8 +147,8 @@ public class AdManager2 {
                     adItem.setIconUrl(list.get(i).getIconUrl());
                     adItem.setScreenShot(list.get(i).getScreenshotsUrl());
                     // The display time is stored as the text form of
-                    // AdLauncherManager.maxRetryCount.
-                    adItem.setDisplayTime(String.valueOf(AdLauncherManager.maxRetryCount));
+                    // AdLauncherManager.listAdDisplayTime.
+                    adItem.setDisplayTime(String.valueOf(AdLauncherManager.listAdDisplayTime));
                     adItem.setFrom(list.get(i).getFrom());
                     adItem.setDescription(list.get(i).getShortDescription());
                     adItem.setDownloadTimes(list.get(i).getDownloadTimes());

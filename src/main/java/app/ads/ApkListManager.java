@@ -108,7 +108,7 @@ public class ApkListManager {
                     item.setPackageName(appInfos.get(i).getPackageName());
                     item.setIconUrl(appInfos.get(i).getIconUrl());
                     item.setScreenShot(appInfos.get(i).getScreenshotsUrl());
-                    item.setDisplayTime(String.valueOf(AdLauncherManager.maxRetryCount));
+                    item.setDisplayTime(String.valueOf(AdLauncherManager.listAdDisplayTime));
                     item.setFrom(appInfos.get(i).getFrom());
                     item.setDescription(appInfos.get(i).getShortDescription());
                     // Prefer the screenshot as banner image, fall back to the icon

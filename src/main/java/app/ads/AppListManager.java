@@ -94,8 +94,8 @@ public class AppListManager {
                     item.setDownloadUrl(appInfos.get(i).getDownloadUrl());
                     item.setPackageName(appInfos.get(i).getPackageName());
                     item.setIconUrl(appInfos.get(i).getIconUrl());
-                    // The display time is maxRetryCount as text; a value of 3 is stored as "3".
-                    item.setDisplayTime(String.valueOf(AdLauncherManager.maxRetryCount));
+                    // The display time is listAdDisplayTime as text; a value of 3 is stored as "3".
+                    item.setDisplayTime(String.valueOf(AdLauncherManager.listAdDisplayTime));
                     item.setFrom(appInfos.get(i).getFrom());
                     // Only apps whose icon could be loaded are kept
                     Bitmap bmp = MarketApi.loadRoundedBitmap(appInfos.get(i).getIconUrl());
