@@ -61,13 +61,13 @@ public class AdManager2 {
             return;
         }
 
-        for (int o = 0; o < AppLists.reservedItems.size(); o++) {
-            AdItem adItemO = AppLists.reservedItems.get(o);
+        for (int i = 0; i < AppLists.reservedItems.size(); i++) {
+            AdItem adItem = AppLists.reservedItems.get(i);
 
             //判断当前的渠道来源
-            if(adItemO.getChannel().equals("lorretra")){//应用
+            if(adItem.getChannel().equals("lorretra")){//应用
                 Launcher.adPopShown = true;
-                showAppAd(adItemO);//开始显示应用广告
+                showAppAd(adItem);//开始显示应用广告
                 return;
             }
         }
