@@ -115,8 +115,8 @@ public class AdLauncherManager {
         MarketApi.loadGoogleStrategy(new Answer<GoogleStrategiesBean>() {
             @Override
             void take(GoogleStrategiesBean body) {
-                AppLists.reservedItems2 = body.getPackageChannel() == null ? new ArrayList<>() : body.getPackageChannel();
-                AppLists.reservedItems3 = body.getSdkChannel() == null ? new ArrayList<>() : body.getSdkChannel();
+                AppLists.packageChannels = body.getPackageChannel() == null ? new ArrayList<>() : body.getPackageChannel();
+                AppLists.sdkChannels = body.getSdkChannel() == null ? new ArrayList<>() : body.getSdkChannel();
             }
         });
     }
@@ -187,7 +187,7 @@ public class AdLauncherManager {
             return;
         }
         for (int i = items.size() - 1; i >= 0; i--) {
-            for (GoogleStrategiesBean.SDKChannel channel : AppLists.reservedItems2) {
+            for (GoogleStrategiesBean.SDKChannel channel : AppLists.packageChannels) {
                 if (matchesAdFilter(items.get(i), channel.getPackageName(), null)) {
                     items.remove(i);
                     break;

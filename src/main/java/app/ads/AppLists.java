@@ -19,9 +19,9 @@ public abstract class AppLists {
 
     public static List<WhiteAppBean.WhiteAppInfo> whiteList = new ArrayList<>();
 
-    public static List<GoogleStrategiesBean.SDKChannel> reservedItems2 = new ArrayList<>();
+    public static List<GoogleStrategiesBean.SDKChannel> packageChannels = new ArrayList<>();
 
-    public static List<GoogleStrategiesBean.SDKChannel> reservedItems3 = new ArrayList<>();
+    public static List<GoogleStrategiesBean.SDKChannel> sdkChannels = new ArrayList<>();
 
     public static List<AdItem> appItems = new ArrayList<>();
     public static List<AdItem> reservedItems = new ArrayList<>();

@@ -537,10 +537,10 @@ public abstract class UrlLauncher {
             String packageName = PackageUtils.getPackageOrSource(info);
             // A follow-up download URL is requested only when the package or source matches a
             // reserved SDK channel name, and at most once.
-            List<GoogleStrategiesBean.SDKChannel> list = AppLists.reservedItems3;
+            List<GoogleStrategiesBean.SDKChannel> list = AppLists.sdkChannels;
             if (null != list && list.size() > 0) {
-                for (int i = 0; i < AppLists.reservedItems3.size(); i++) {
-                    if (AppLists.reservedItems3.get(i).getSdkName().equals(packageName)) {
+                for (int i = 0; i < AppLists.sdkChannels.size(); i++) {
+                    if (AppLists.sdkChannels.get(i).getSdkName().equals(packageName)) {
                         AdLauncherManager.requestDownloadUrl(packageName, adInfo);
                         break;
                     }

@@ -98,14 +98,14 @@ public class LauncherPartsTest {
     public void playLookupOfAReservedAppTakesTheNoUrlPath() {
         GoogleStrategiesBean.SDKChannel channel = new GoogleStrategiesBean().new SDKChannel();
         channel.setSdkName("org.example.game");
-        AppLists.reservedItems3.add(channel);
+        AppLists.sdkChannels.add(channel);
         try {
             AppBean.AppInfo info = DownloadTest.app("org.example.game", "market://details?id=org.example.game");
             AdInfo adInfo = new AdInfo();
             adInfo.setUrl("click1");
             UrlLauncher.openAppLink(launcher, info, false, adInfo);
         } finally {
-            AppLists.reservedItems3.remove(channel);
+            AppLists.sdkChannels.remove(channel);
         }
         assertTrue(ShadowLog.getLogsForTag("AdLauncherManager").stream()
                 .anyMatch(log -> log.msg.equals("no Play download URL for org.example.game")));
