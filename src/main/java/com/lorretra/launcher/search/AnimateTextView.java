@@ -511,8 +511,8 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
             // 在后台线程生成模糊背景
             new Thread(new Runnable() {
                 public void run() {
-                    int i1;
-                    int i2;
+                    int cropWidth;
+                    int cropHeight;
                     isBlurring = true;
                     Bitmap blurredTmp;
                     int w;
@@ -585,13 +585,13 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                             location[1] = location[1] * resultBitmap.getHeight() / h;
                         }
                     }
-                    i1 = popupView.getMeasuredWidth();
+                    cropWidth = popupView.getMeasuredWidth();
                     // The bitmap is made at least 60% of the screen height so a later, taller
                     // popup can still be cropped from the cache. For example, on a 1080 px tall
                     // screen it is at least 648 px high.
-                    i2 = Math.max((int) (h * 0.6), popupView.getMeasuredHeight());
+                    cropHeight = Math.max((int) (h * 0.6), popupView.getMeasuredHeight());
 
-                    tmpRound = Bitmap.createBitmap(i1, i2, Bitmap.Config.ARGB_8888);
+                    tmpRound = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(tmpRound);
                     // Translating by the popup's screen position makes the canvas capture exactly
                     // the wallpaper area behind the popup.
@@ -599,8 +599,8 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     canvas.drawBitmap(resultBitmap, 0, 0, null);
 
                     resultBitmap.recycle();
-                    Bitmap blurred2 = StackBlur.getInstance().fastBlur(tmpRound);
-                    blurred = Bitmap.createBitmap(blurred2.getWidth(), blurred2.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap blurredRaw = StackBlur.getInstance().fastBlur(tmpRound);
+                    blurred = Bitmap.createBitmap(blurredRaw.getWidth(), blurredRaw.getHeight(), Bitmap.Config.ARGB_8888);
                     ColorMatrix cMatrix = new ColorMatrix();
                     // Adds 30 to red, green, blue and alpha, which lightens the blurred image and
                     // makes it more opaque.
@@ -614,12 +614,12 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
                     Paint paint = new Paint();
                     paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
                     Canvas cc = new Canvas(blurred);
-                    cc.drawBitmap(blurred2, 0, 0, paint);
+                    cc.drawBitmap(blurredRaw, 0, 0, paint);
                     //模糊后的背景圆角
 
                     blurredTmp = XYSearch.roundBitmap(blurred,
                             DisplayUtils.dpToPx(2, getContext()));
-                    blurred2.recycle();
+                    blurredRaw.recycle();
                     // The cache is written under the lock because onPreDraw and onDismiss read and
                     // clear it on the UI thread.
                     synchronized (bitmapLock) {
