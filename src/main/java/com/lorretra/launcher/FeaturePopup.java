@@ -119,26 +119,26 @@ public class FeaturePopup implements View.OnClickListener {
     
 	private int getPopupPaddingTop()
 	{
-		Object localObject1;
+		Drawable background;
 	    if (this.featureContainer != null)
 	    {
-	    	localObject1 = this.featureContainer.getBackground();
+	    	background = this.featureContainer.getBackground();
 	    }
 	    else
 	    {
-	      localObject1 = null;
+	      background = null;
 	    }
-	    Object localObject2 = localObject1;
+	    Drawable drawable = background;
 	    // Without a container background, the default upward background's padding is used.
-	    if (localObject1 == null){
-	      localObject2 = this.launcher.getResources().getDrawable(R.drawable.feature_window_up_dark);
+	    if (background == null){
+	      drawable = this.launcher.getResources().getDrawable(R.drawable.feature_window_up_dark);
 	    }
-	    localObject1 = new Rect();
+	    Rect padding = new Rect();
 	    int padTop;
 	    // getPadding returns false when the drawable has no padding, and the top is then taken as
 	    // 0.
-	    if (((Drawable)localObject2).getPadding((Rect)localObject1)){
-		      padTop = ((Rect)localObject1).top;
+	    if (drawable.getPadding(padding)){
+		      padTop = padding.top;
 	    }else{
 	    	padTop = 0;
 	    }
