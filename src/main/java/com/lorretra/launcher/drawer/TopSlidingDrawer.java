@@ -511,14 +511,14 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
         position = fromHandleTop;
         velocity = startVelocity;
         if (opened) {
-            final int b = getBottom();
+            final int bottom = getBottom();
             final int h = handleHeight;
             final int max = flingThreshold;
             // While the panel is shown, any downward speed below the threshold, or the animate
             // flag, pulls the handle upward. Both branches set the same acceleration and cancel
             // any downward start speed.
-            boolean c = startVelocity < max;
-            if (animate || c || (b - (fromHandleTop + h) > h && startVelocity < -max)) {
+            boolean belowThreshold = startVelocity < max;
+            if (animate || belowThreshold || (bottom - (fromHandleTop + h) > h && startVelocity < -max)) {
                 if (startVelocity < max) {
                     acceleration = maxVelocity;
                     if (startVelocity > 0) {
@@ -706,10 +706,10 @@ public class TopSlidingDrawer extends ViewGroup implements DrawerListener, Close
         if (sum == 0) return -1;
         int r = new Random().nextInt(sum);
         int k = 0;
-        for (int b = 0; b < imageBeans.size(); b++) {
-            k = k + imageBeans.get(b).getRate();
+        for (int i = 0; i < imageBeans.size(); i++) {
+            k = k + imageBeans.get(i).getRate();
             if (r < k) {
-                return b;
+                return i;
             }
         }
         return 0;
