@@ -74,22 +74,21 @@ public abstract class WallpaperHelper {
                                 .getString(R.string.xyf_wallpaper_not_find));
                         return;
                     }
-                    BitmapFactory.Options c = new BitmapFactory.Options();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
                     // First pass reads only the image size, so inSampleSize can be chosen before
                     // the full decode and large files are not loaded at full resolution.
-                    c.inJustDecodeBounds = true;
+                    options.inJustDecodeBounds = true;
                     FileInputStream fs = new FileInputStream(wallpaperFile);
-                    Rect p = null;
-                    BitmapFactory.decodeStream(fs, p, c);
+                    BitmapFactory.decodeStream(fs, null, options);
                     int w = DisplayUtils.getScreenWidth(context);
                     int h = DisplayUtils.getScreenHeight(context);
-                    c.inSampleSize = LauncherUtils.calculateInSampleSize(c, w, h);
+                    options.inSampleSize = LauncherUtils.calculateInSampleSize(options, w, h);
 
-                    c.inJustDecodeBounds = false;
+                    options.inJustDecodeBounds = false;
                     // The first stream has been consumed by the bounds pass, so a fresh stream is
                     // opened for the real decode.
                     fs = new FileInputStream(wallpaperFile);
-                    bitmap = BitmapFactory.decodeStream(fs, null, c);
+                    bitmap = BitmapFactory.decodeStream(fs, null, options);
 
                     if (bitmap == null) {
                         showMessage(context.getResources().getString(R.string.xyf_set_fail));
@@ -335,27 +334,26 @@ public abstract class WallpaperHelper {
     public static void setWallpaperFromStream(InputStream is, Context context, int width,
             int height, String filePath) {
         try {
-            final BitmapFactory.Options c = new BitmapFactory.Options();
+            final BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds are read from the given stream. The pixels are then decoded from a separately
             // opened source, so the stream passed in is not read twice.
-            c.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = true;
             FileInputStream fs = null;
-            Rect p = null;
-            BitmapFactory.decodeStream(is, p, c);
+            BitmapFactory.decodeStream(is, null, options);
             int w = DisplayUtils.getScreenWidth(context);
             int h = DisplayUtils.getScreenHeight(context);
 
-            c.inSampleSize = LauncherUtils.calculateInSampleSize(c, w, h);
-            c.inJustDecodeBounds = false;
+            options.inSampleSize = LauncherUtils.calculateInSampleSize(options, w, h);
+            options.inJustDecodeBounds = false;
 
             Bitmap bitmap = null;
             // Paths in the app's data directory (/data/data/<package> on older devices) are read
             // from the file system, and any other path is treated as an asset name.
             if (filePath.startsWith(context.getApplicationInfo().dataDir)) {
                 fs = new FileInputStream(new File(filePath));
-                bitmap = BitmapFactory.decodeStream(fs, null, c);
+                bitmap = BitmapFactory.decodeStream(fs, null, options);
             } else {
-                bitmap = BitmapFactory.decodeStream(context.getAssets().open(filePath), null, c);
+                bitmap = BitmapFactory.decodeStream(context.getAssets().open(filePath), null, options);
             }
 
             if (bitmap == null) {
@@ -452,12 +450,12 @@ public abstract class WallpaperHelper {
                     return;
                 }
                 try {
-                    WallpaperManager m = WallpaperManager.getInstance(context);
-                    if (m != null) {
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+                    if (wallpaperManager != null) {
                         // Fixed desired dimensions of 1280x720 are suggested here, whatever the
                         // actual screen size.
-                        m.suggestDesiredDimensions(1280, 720);
-                        m.setBitmap(bm, null, true,
+                        wallpaperManager.suggestDesiredDimensions(1280, 720);
+                        wallpaperManager.setBitmap(bm, null, true,
                                 WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                     }
                 } catch (IOException e) {
