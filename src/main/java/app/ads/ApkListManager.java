@@ -179,10 +179,10 @@ public class ApkListManager {
                 if (j > AppLists.apkItems.size() - 1) {
                     return;
                 }
-                String pkgName1 = ((AdItem) AppLists.apkItems.get(j)).getPackageName();
-                String adName = ((AdItem) AppLists.apkItems.get(j)).getName();
-                String pkgName2 = ((AdItem) AppLists.apkItems.get(m)).getPackageName();
-                String adName2 = ((AdItem) AppLists.apkItems.get(m)).getName();
+                String pkgName1 = AppLists.apkItems.get(j).getPackageName();
+                String adName = AppLists.apkItems.get(j).getName();
+                String pkgName2 = AppLists.apkItems.get(m).getPackageName();
+                String adName2 = AppLists.apkItems.get(m).getName();
                 if ((pkgName1.equals(pkgName2) && !PackageUtils.isAdUrlPackage(pkgName1) && !PackageUtils.isAdUrlPackage(pkgName2))
                         || adName.equals(adName2) || adName.contains(adName2) || adName2.contains(adName)) {
                     AppLists.apkItems.remove(j);
@@ -196,8 +196,8 @@ public class ApkListManager {
     public void applyRules() {
         if (AppLists.blackList != null && AppLists.blackList.size() > 0) {
             for (int i = 0; i < AppLists.blackList.size(); i++) {
-                String pkg = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getPackagename();
-                String appName = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getAppname();
+                String pkg = AppLists.blackList.get(i).getPackagename();
+                String appName = AppLists.blackList.get(i).getAppname();
                 if (apkItems != null && apkItems.size() > 0) {
                     for (int j = apkItems.size() - 1; j >= 0; j--) {
                         if (AdLauncherManager.matchesAdFilter((AdItem) apkItems.get(j), pkg, appName)) {
@@ -209,8 +209,8 @@ public class ApkListManager {
         }
         if (AppLists.whiteList != null && AppLists.whiteList.size() > 0) {
             for (int i = 0; i < AppLists.whiteList.size(); i++) {
-                String pkg = ((WhiteAppBean.WhiteAppInfo) AppLists.whiteList.get(i)).getPackagename();
-                String appName = ((WhiteAppBean.WhiteAppInfo) AppLists.whiteList.get(i)).getAppname();
+                String pkg = AppLists.whiteList.get(i).getPackagename();
+                String appName = AppLists.whiteList.get(i).getAppname();
                 if (apkItems != null && apkItems.size() > 0) {
                     // Reverse iteration combined with insertion at index 0 keeps the original
                     // relative order of promoted items.
@@ -231,7 +231,7 @@ public class ApkListManager {
         // Entries whose image failed to load are dropped only now, after merging. This also
         // removes any older merged entry without a bitmap.
         for (int i2 = AppLists.apkItems.size() - 1; i2 >= 0; i2--) {
-            if (((AdItem) AppLists.apkItems.get(i2)).getIconBitmap() == null) {
+            if (AppLists.apkItems.get(i2).getIconBitmap() == null) {
                 AppLists.apkItems.remove(i2);
             }
         }

@@ -166,10 +166,10 @@ public class AppListManager {
                 if (j > AppLists.appItems.size() - 1) {
                     return;
                 }
-                String pkgName1 = ((AdItem) AppLists.appItems.get(j)).getPackageName();
-                String adName = ((AdItem) AppLists.appItems.get(j)).getName();
-                String pkgName2 = ((AdItem) AppLists.appItems.get(m)).getPackageName();
-                String adName2 = ((AdItem) AppLists.appItems.get(m)).getName();
+                String pkgName1 = AppLists.appItems.get(j).getPackageName();
+                String adName = AppLists.appItems.get(j).getName();
+                String pkgName2 = AppLists.appItems.get(m).getPackageName();
+                String adName2 = AppLists.appItems.get(m).getName();
                 if ((pkgName1.equals(pkgName2) && !PackageUtils.isAdUrlPackage(pkgName1) && !PackageUtils.isAdUrlPackage(pkgName2))
                         || adName.equals(adName2) || adName.contains(adName2) || adName2.contains(adName)) {
                     AppLists.appItems.remove(j);
@@ -185,8 +185,8 @@ public class AppListManager {
         // promoted.
         if (AppLists.blackList != null && AppLists.blackList.size() > 0) {
             for (int i = 0; i < AppLists.blackList.size(); i++) {
-                String pkg = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getPackagename();
-                String appName = ((BlackAppBean.BlackAppInfo) AppLists.blackList.get(i)).getAppname();
+                String pkg = AppLists.blackList.get(i).getPackagename();
+                String appName = AppLists.blackList.get(i).getAppname();
                 if (items != null && items.size() > 0) {
                     for (int j = items.size() - 1; j >= 0; j--) {
                         if (AdLauncherManager.matchesAdFilter((AdItem) items.get(j), pkg, appName)) {
@@ -198,8 +198,8 @@ public class AppListManager {
         }
         if (AppLists.whiteList != null && AppLists.whiteList.size() > 0) {
             for (int i = 0; i < AppLists.whiteList.size(); i++) {
-                String pkg = ((WhiteAppBean.WhiteAppInfo) AppLists.whiteList.get(i)).getPackagename();
-                String appName = ((WhiteAppBean.WhiteAppInfo) AppLists.whiteList.get(i)).getAppname();
+                String pkg = AppLists.whiteList.get(i).getPackagename();
+                String appName = AppLists.whiteList.get(i).getAppname();
                 if (items != null && items.size() > 0) {
                     // Walking backwards while inserting at index 0 keeps the original order. Items
                     // A, B matching one whitelist entry end up as A, B at the front.
