@@ -271,7 +271,7 @@ public abstract class MarketApi {
      */
     public static Bitmap loadBitmap(String url) {
         try {
-            return (Bitmap) Glide.with(LauncherApplication.getAppContext())
+            return Glide.with(LauncherApplication.getAppContext())
                     .asBitmap()
                     .load(url)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -290,7 +290,7 @@ public abstract class MarketApi {
     public static Bitmap loadBitmapSized(String url, int width, int height) {
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) Glide.with(LauncherApplication.getAppContext())
+            bitmap = Glide.with(LauncherApplication.getAppContext())
                     .asBitmap()
                     .load(url)
                     .submit(width, height)

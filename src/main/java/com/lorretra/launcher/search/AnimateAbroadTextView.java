@@ -644,16 +644,16 @@ public class AnimateAbroadTextView extends EditText implements View.OnKeyListene
                         }
                     }
                     if (isAdvert) {
-                        switch (((AppBean.AppInfo) appInfo).getChannel()) {
+                        switch (app.getChannel()) {
                             case "lorretra":
-                                launchApp(context, (AppBean.AppInfo) appInfo, position, downloadFrom);
+                                launchApp(context, app, position, downloadFrom);
                                 break;
                         }
                     } else {
-                        launchApp(context, (AppBean.AppInfo) appInfo, position, downloadFrom);
+                        launchApp(context, app, position, downloadFrom);
                     }
                 } else
-                    launchApp(context, (AppBean.AppInfo) appInfo, position, downloadFrom);
+                    launchApp(context, app, position, downloadFrom);
             }
         } else if (appInfo instanceof XYHistoryBean) {
             String key = ((XYHistoryBean) appInfo).getHisInput();
