@@ -184,10 +184,9 @@ public class AdPopupDialog extends Dialog {
                     mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                         @Override
                         public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                            // Info code 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. The
-                            // cover image stays visible until the first video frame is drawn, so
-                            // no black frame shows.
-                            if (what == 3) {
+                            // The cover image stays visible until the first video frame is drawn,
+                            // so no black frame shows.
+                            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                                 videoView.setBackgroundColor(0x00000000);
                                 coverImageView2.setVisibility(View.GONE);
                                 return true;

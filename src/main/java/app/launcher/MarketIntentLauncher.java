@@ -51,13 +51,10 @@ public abstract class MarketIntentLauncher {
     }
 
     public static void openAppDetailFromInfo(Context ctx, AppBean.AppInfo appInfo, String module, String from) {
-        String from2 = from;
-        openAppDetail(ctx, appInfo.getId(), appInfo.getFrom(), module, from2);
+        openAppDetail(ctx, appInfo.getId(), appInfo.getFrom(), module, from);
     }
     public static void openAppDetailWithValue(Context ctx, AppBean.AppInfo appInfo, String module, String from, String value){
-        String from2 = from;
-
-        openMarketDetail(ctx, appInfo.getId(), appInfo.getFrom(), module, from2, value);
+        openMarketDetail(ctx, appInfo.getId(), appInfo.getFrom(), module, from, value);
     }
 
     public static void openAppDetail(Context ctx, String appId, String channel, String module, String from) {

@@ -50,12 +50,11 @@ public class InfoDropTarget extends ButtonDropTarget {
         // normal colours.
         originalTextColors = getTextColors();
         hoverColor = getResources().getColor(R.color.info_target_hover_tint);
-        TransitionDrawable transitionDrawable2 = (TransitionDrawable) getCurrentDrawable();
-        transitionDrawable = transitionDrawable2;
-        if (transitionDrawable2 != null) {
+        transitionDrawable = (TransitionDrawable) getCurrentDrawable();
+        if (transitionDrawable != null) {
             // With cross-fade on, the first layer fades out while the hover layer fades in, so the
             // two images are not drawn on top of each other.
-            transitionDrawable2.setCrossFadeEnabled(true);
+            transitionDrawable.setCrossFadeEnabled(true);
         }
         // In landscape the label is hidden unless the screen is large
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !LauncherHolder.getInstance().isScreenLarge()) {

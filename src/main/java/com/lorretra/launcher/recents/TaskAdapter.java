@@ -1,7 +1,6 @@
 package com.lorretra.launcher.recents;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +80,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         }
         // A recycled bitmap cannot be drawn, so it is treated like a missing one.
         if (entry.getSnapshot() != null && !entry.getSnapshot().isRecycled()) {
-            Bitmap d = entry.getSnapshot();
-            TaskViewHolder.getSnapshotView(taskViewHolder).setImageBitmap(d);
+            TaskViewHolder.getSnapshotView(taskViewHolder).setImageBitmap(entry.getSnapshot());
         } else {
             TaskViewHolder.getSnapshotView(taskViewHolder).setImageBitmap(null);
         }
