@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -994,9 +995,8 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
 
             // 弹窗位于搜索框下方，记录的纵坐标也随之下移
             location[1] += params.height + 4;
-            // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so x and y are absolute screen
-            // coordinates.
-            this.popupWindow.showAtLocation((View) this, 51, x, location[1]);
+            // With the top left gravity, x and y are absolute screen coordinates.
+            this.popupWindow.showAtLocation(this, Gravity.TOP | Gravity.LEFT, x, location[1]);
             this.popupAnimator = AnimatorInflater.loadAnimator(Launcher.getInstance(), R.animator.search_pop_animator);
             popupAnimator.setTarget(popupView);
             this.popupAnimator.start();
