@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -64,21 +65,20 @@ public abstract class ImageLoader {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         if (drawable instanceof NinePatchDrawable) {
-            // -1 is PixelFormat.OPAQUE, so opaque drawables use RGB_565 and the rest keep alpha
-            // with ARGB_8888.
-            Bitmap bitmapCreateBitmap2 = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(bitmapCreateBitmap2);
+            // Opaque drawables use RGB_565 and the rest keep alpha with ARGB_8888.
+            Bitmap result = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(result);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             drawable.draw(canvas);
-            return bitmapCreateBitmap2;
+            return result;
         }
         // Any drawable that is not an adaptive icon ends here with null.
-        if (!(drawable instanceof AdaptiveIconDrawable) || (bitmapCreateBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565)) == null) {
+        if (!(drawable instanceof AdaptiveIconDrawable) || (bitmapCreateBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565)) == null) {
             return null;
         }
-        Canvas canvas2 = new Canvas(bitmapCreateBitmap);
+        Canvas canvas = new Canvas(bitmapCreateBitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        drawable.draw(canvas2);
+        drawable.draw(canvas);
         return bitmapCreateBitmap;
     }
 
@@ -97,7 +97,7 @@ public abstract class ImageLoader {
             return Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), i, i, true);
         }
         try {
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i, i, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i, i, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmapCreateBitmap);
             drawable.setBounds(0, 0, i, i);
             drawable.draw(canvas);
