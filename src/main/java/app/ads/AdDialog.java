@@ -40,11 +40,8 @@ public class AdDialog extends Dialog {
     private Animation mAnim;
     private Context mContext;
 
-    /**
-     * The int argument is passed to Dialog as its theme resource id.
-     */
-    public AdDialog(Context context, AdInfo2 adInfo, int i) {
-        super(context, i);
+    public AdDialog(Context context, AdInfo2 adInfo, int themeResId) {
+        super(context, themeResId);
         this.adInfo = adInfo;
         mContext = context;
         try {

@@ -12,8 +12,8 @@ public abstract class BitmapScaler {
         // A zero or negative ratio yields null rather than a zero-sized or inverted bitmap.
         if (ratioX <= 0 || ratioY <= 0)
             return null;
-        float times = 1 / ratioX;
-        float times2 = 1 / ratioY;
+        float stepX = 1 / ratioX;
+        float stepY = 1 / ratioY;
         int origWidth = origin.getWidth();
         int origHeight = origin.getHeight();
         // Truncation: a 100-pixel width at ratio 0.333 gives 33 columns; the source index (int)(32
@@ -28,12 +28,12 @@ public abstract class BitmapScaler {
 
         for (int i = 0; i < newHeight; i++) {
             for (int j = 0; j < newWidth; j++) {
-                int origX = (int) (j * times);
-                int origY = (int) (i * times2);
+                int origX = (int) (j * stepX);
+                int origY = (int) (i * stepY);
                 dstPixels[i * newWidth + j] = origPixels[origY * origWidth + origX];
             }
         }
-        System.out.println((int) ((newWidth - 1) * times));
+        System.out.println((int) ((newWidth - 1) * stepX));
         Log.d(">>>", "dstPixels:" + newWidth + " x " + newHeight);
         // The output is always ARGB_8888, whatever the source config.
         Bitmap newBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
