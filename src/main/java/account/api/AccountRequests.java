@@ -149,8 +149,7 @@ public abstract class AccountRequests {
         bean.username = username;
         bean.sign = sign;
 
-        Gson jsonCodec = new Gson();
-        String body = jsonCodec.toJson(bean);
+        String body = new Gson().toJson(bean);
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), body.toString());

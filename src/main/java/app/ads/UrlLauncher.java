@@ -550,8 +550,8 @@ public abstract class UrlLauncher {
         }
     }
 
-    public static void openAdLink(Context ctx, AdInfo2 adItem, boolean newTask, AdInfo adInfo) { // 开应用推荐
-        String downloadUrl = fillGaid(adItem.getBtn1Url()); // 加gaid
+    public static void openAdLink(Context ctx, AdInfo2 archiveAd, boolean newTask, AdInfo adInfo) { // 开应用推荐
+        String downloadUrl = fillGaid(archiveAd.getBtn1Url()); // 加gaid
         downloadUrl = fillDevice(downloadUrl);
         downloadUrl = fillOsVersion(downloadUrl);
         downloadUrl = fillClientIp(downloadUrl); // 加cip
