@@ -219,24 +219,25 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
         // + 3 = 15.
         setCompoundDrawablePadding((int) ((p.cellSize - p.iconSize) / 2.0f) + 3);
         iconDrawable = d;
-        // An installed package always counts as 6, whatever the download state. States 2 to 5 show
-        // a status text instead of the title. item.status is written only for 3, 4 and 5.
-        int appState = PackageUtils.isPackageInstalled(item.getIntent().getComponent().getPackageName()) ? 6 : DownloadManager.getInstance(getContext()).getAppStatus(item.getIntent().getComponent().getPackageName());
+        // An installed package always counts as installed, whatever the download state. States wait
+        // to installing show a status text instead of the title. item.status is written only for
+        // downloading, paused and installing.
+        int appState = PackageUtils.isPackageInstalled(item.getIntent().getComponent().getPackageName()) ? DownloadManager.STATUS_INSTALLED : DownloadManager.getInstance(getContext()).getAppStatus(item.getIntent().getComponent().getPackageName());
         switch (appState) {
-            case 2:
+            case DownloadManager.STATUS_WAIT:
                 setText(R.string.xyaz_ad_wait);
                 break;
-            case 3:
+            case DownloadManager.STATUS_DOWNLOADING:
                 setText(R.string.xyaz_ad_downloading);
-                item.status = 3;
+                item.status = DownloadManager.STATUS_DOWNLOADING;
                 break;
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 setText(R.string.xyaz_ad_pause);
-                item.status = 4;
+                item.status = DownloadManager.STATUS_PAUSED;
                 break;
-            case 5:
+            case DownloadManager.STATUS_INSTALLING:
                 setText(R.string.xyaz_ad_installing);
-                item.status = 5;
+                item.status = DownloadManager.STATUS_INSTALLING;
                 break;
             default:
                 setText(item.title);
@@ -565,9 +566,9 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
     @Override
     public boolean onHover(View view, MotionEvent motionEvent) {
         ShortcutInfo info = (ShortcutInfo) getTag();
-        // Only items with status 6 swap their title on hover. Returning false leaves the event
+        // Only installed items swap their title on hover. Returning false leaves the event
         // unconsumed.
-        if (info != null && info.status == 6) {
+        if (info != null && info.status == DownloadManager.STATUS_INSTALLED) {
             int action = motionEvent.getAction();
             switch (action) {
                 case MotionEvent.ACTION_HOVER_ENTER:
@@ -623,17 +624,17 @@ public class BubbleTextView extends TextView implements View.OnHoverListener {
 
     public void setOpened(ShortcutInfo result) {
         // Non-preset items show the dot for launchType 1 wechatGame packages, or for launchType 1
-        // with status 1 or 6 or the guide package. Preset items show it only for launchType 1 with
-        // status 1.
+        // with status download or installed or the guide package. Preset items show it only for
+        // launchType 1 with status download.
         if (!result.preset) {
             if (result.launchType == 1 && result.getIntent().getComponent().getPackageName().contains("com.lorretra.wechatGame")) {
                 openedMarkHidden = false;
-            } else if (result.launchType == 1 && (result.status == 1 || result.status == 6 || result.getIntent().getComponent().getPackageName().equals("com.lorretra.guide"))) {
+            } else if (result.launchType == 1 && (result.status == DownloadManager.STATUS_DOWNLOAD || result.status == DownloadManager.STATUS_INSTALLED || result.getIntent().getComponent().getPackageName().equals("com.lorretra.guide"))) {
                 openedMarkHidden = false;
             } else {
                 openedMarkHidden = true;
             }
-        } else if (result.launchType == 1 && result.status == 1) {
+        } else if (result.launchType == 1 && result.status == DownloadManager.STATUS_DOWNLOAD) {
             openedMarkHidden = false;
         } else {
             openedMarkHidden = true;

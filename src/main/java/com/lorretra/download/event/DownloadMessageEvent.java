@@ -2,6 +2,7 @@ package com.lorretra.download.event;
 
 import com.lorretra.launcher.Launcher;
 import com.lorretra.launcher.R;
+import com.lorretra.launcher.download.DownloadManager;
 
 /**
  * Posted on EventBus whenever a download or an app changes state: which package, what happened
@@ -73,16 +74,16 @@ public class DownloadMessageEvent {
      */
     public void handleStatus() {
         switch (state) {
-            case 2:
+            case DownloadManager.STATUS_WAIT:
                 statusText = R.string.xyaz_ad_wait;
                 break;
-            case 3:
+            case DownloadManager.STATUS_DOWNLOADING:
                 statusText = R.string.xyaz_ad_downloading;
                 break;
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 statusText = R.string.xyaz_ad_pause;
                 break;
-            case 5:
+            case DownloadManager.STATUS_INSTALLING:
                 statusText = R.string.xyaz_ad_installing;
                 break;
             default:

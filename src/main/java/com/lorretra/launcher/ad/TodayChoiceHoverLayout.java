@@ -401,8 +401,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
         int appStatus = DownloadManager.getInstance(Launcher.getInstance())
                 .getAppStatus(appInfo);
 
-        // Status 3 shows the progress bar instead of the button.
-        if (appStatus != 3) {
+        // Downloading shows the progress bar instead of the button.
+        if (appStatus != DownloadManager.STATUS_DOWNLOADING) {
             appBtnProgress.setVisibility(View.GONE);
             appBtnState.setVisibility(View.VISIBLE);
             appBtnState.setButtonStatus(appStatus);
@@ -424,8 +424,8 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Overseas clicks go to the ad handler and close the overlay. Domestic clicks use
-                // the current status: 1 or 4 starts a download and 6 launches the app. Other
-                // statuses do nothing here.
+                // the current status: download or paused starts a download and installed launches
+                // the app. Other statuses do nothing here.
                 if (LauncherApplication.isOverseas) {
                     AdUtils.handleAdClick(appInfo, sourceTag, -1, false);
                     clearAd();
@@ -433,12 +433,12 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                     int appStatus1 = DownloadManager.getInstance(Launcher.getInstance())
                             .getAppStatus(appInfo);
                     switch (appStatus1) {
-                        case 1:
-                        case 4:
+                        case DownloadManager.STATUS_DOWNLOAD:
+                        case DownloadManager.STATUS_PAUSED:
                             DownloadManager.getInstance(Launcher.getInstance())
                                     .startDownload(appInfo, sourceTag);
                             break;
-                        case 6:
+                        case DownloadManager.STATUS_INSTALLED:
                             PackageUtils.launchApp(Launcher.getInstance(), appInfo.getPackageName());
                             break;
                     }
@@ -518,7 +518,7 @@ public class TodayChoiceHoverLayout extends RelativeLayout {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (appStatus != 3) {
+                        if (appStatus != DownloadManager.STATUS_DOWNLOADING) {
                             appBtnProgress.setVisibility(View.GONE);
                             appBtnState.setVisibility(View.VISIBLE);
                             appBtnState.setButtonStatus(appStatus);

@@ -32,23 +32,22 @@ public class SearchDetailDownloadButton extends TextView {
      * 根据当前button text 判断状态
      */
     public int getStatus() {
-        // Maps the current text to a state code: 1 download, 2 wait, 3 stop, 4 pause, 5
-        // installing, 6 open, 7 update. Any other text, including text set directly with setText,
-        // gives -1.
+        // Maps the current text to a state code. Any other text, including text set directly with
+        // setText, gives -1.
         if (getText().equals(getResources().getString(R.string.button_download_text))) {
-            return 1;
+            return DownloadManager.STATUS_DOWNLOAD;
         } else if (getText().equals(getResources().getString(R.string.button_stop_text))) {
-            return 3;
+            return DownloadManager.STATUS_DOWNLOADING;
         } else if (getText().equals(getResources().getString(R.string.button_wait_text))) {
-            return 2;
+            return DownloadManager.STATUS_WAIT;
         } else if (getText().equals(getResources().getString(R.string.button_pause_text))) {
-            return 4;
+            return DownloadManager.STATUS_PAUSED;
         } else if (getText().equals(getResources().getString(R.string.button_installing_text))) {
-            return 5;
+            return DownloadManager.STATUS_INSTALLING;
         } else if (getText().equals(getResources().getString(R.string.button_open_text))) {
-            return 6;
+            return DownloadManager.STATUS_INSTALLED;
         } else if (getText().equals(getResources().getString(R.string.button_update_text))) {
-            return 7;
+            return DownloadManager.STATUS_UPDATE;
         } else {
             return -1;
         }
@@ -63,26 +62,26 @@ public class SearchDetailDownloadButton extends TextView {
         // Uses the same codes as getStatus, so setButtonStatus(getStatus()) restores the same
         // look. Codes outside 1..7, including -1, leave the button unchanged.
         switch (status) {
-            case 1:
+            case DownloadManager.STATUS_DOWNLOAD:
                 setDownadStatus();
                 break;
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 setPauseStatus();
                 break;
-            case 2:
+            case DownloadManager.STATUS_WAIT:
                 setWaitStatus();
                 break;
-            case 3:
+            case DownloadManager.STATUS_DOWNLOADING:
                 setStopStatus();
                 break;
-            case 6:
+            case DownloadManager.STATUS_INSTALLED:
                 setOpenStatus();
                 break;
-            case 5:
+            case DownloadManager.STATUS_INSTALLING:
                 setInstallingStatus();
                 break;
             // Falls through into default, which only breaks, so there is no further effect.
-            case 7:
+            case DownloadManager.STATUS_UPDATE:
                 setUpdateStatus();
             default:
                 break;

@@ -160,12 +160,12 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.gameName.setText(itemBean.getName());
                 viewHolder.gameDesrc.setText(itemBean.getVendor());
 
-                // Any status other than 3 is handed to the button, which shows its own state for
-                // it.
+                // Any status other than downloading is handed to the button, which shows its own
+                // state for it.
                 int status = DownloadManager.getInstance(Launcher.getInstance()).getAppStatus(itemBean);
 
-                // status 3: downloading, show the progress view instead of the button
-                if (status != 3) {
+                // downloading: show the progress view instead of the button
+                if (status != DownloadManager.STATUS_DOWNLOADING) {
                     viewHolder.appProgress.setVisibility(View.GONE);
                     viewHolder.appBtn.setVisibility(View.VISIBLE);
                     viewHolder.appBtn.setButtonStatus(status);
@@ -180,15 +180,16 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         AppBean.AppInfo data = lstData.get(a);
                         int status = viewHolder.appBtn.getStatus();
-                        // Only statuses 4, 1 and 6 act on a click; any other status does nothing.
+                        // Only paused, download and installed act on a click; any other status does
+                        // nothing.
                         switch (status) {
-                            case 4:
+                            case DownloadManager.STATUS_PAUSED:
                                 DownloadManager.getInstance(Launcher.getInstance()).startDownload(data,module);
                                 break;
-                            case 1:
+                            case DownloadManager.STATUS_DOWNLOAD:
                                 AdUtils.handleAdClick(data, module,a,false);
                                 break;
-                            case 6:
+                            case DownloadManager.STATUS_INSTALLED:
                                 PackageUtils.launchApp(Launcher.getInstance(), data.getPackageName());
                                 break;
                         }
@@ -207,7 +208,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             } else {
                 int status = DownloadManager.getInstance(Launcher.getInstance()).getAppStatus(itemBean);
-                if (status != 3) {
+                if (status != DownloadManager.STATUS_DOWNLOADING) {
                     viewHolder.appProgress.setVisibility(View.GONE);
                     viewHolder.appBtn.setVisibility(View.VISIBLE);
                     viewHolder.appBtn.setButtonStatus(status);

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.lorretra.launcher.R;
+import com.lorretra.launcher.download.DownloadManager;
 
 /**
  * Drawer version of the status button. Its state is held only in the button text and uses the
@@ -66,17 +67,17 @@ public class DrawerDownloadButton extends TextView {
         // Same mapping as the search button except there is no update state. Update text, or any
         // other text, gives -1.
         if (getText().equals(getResources().getString(R.string.button_download_text))) {
-            return 1;
+            return DownloadManager.STATUS_DOWNLOAD;
         } else if (getText().equals(getResources().getString(R.string.button_stop_text))) {
-            return 3;
+            return DownloadManager.STATUS_DOWNLOADING;
         } else if (getText().equals(getResources().getString(R.string.button_wait_text))) {
-            return 2;
+            return DownloadManager.STATUS_WAIT;
         } else if (getText().equals(getResources().getString(R.string.button_pause_text))) {
-            return 4;
+            return DownloadManager.STATUS_PAUSED;
         } else if (getText().equals(getResources().getString(R.string.button_installing_text))) {
-            return 5;
+            return DownloadManager.STATUS_INSTALLING;
         } else if (getText().equals(getResources().getString(R.string.button_open_text))) {
-            return 6;
+            return DownloadManager.STATUS_INSTALLED;
         } else {
             return -1;
         }
@@ -89,22 +90,22 @@ public class DrawerDownloadButton extends TextView {
     public void setButtonStatus(int status) {
         // Codes outside 1..6 leave the button unchanged.
         switch (status) {
-            case 1:
+            case DownloadManager.STATUS_DOWNLOAD:
                 setDownloadStatus();
                 break;
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 setPauseStatus();
                 break;
-            case 2:
+            case DownloadManager.STATUS_WAIT:
                 setWaitStatus();
                 break;
-            case 3:
+            case DownloadManager.STATUS_DOWNLOADING:
                 setStopStatus();
                 break;
-            case 6:
+            case DownloadManager.STATUS_INSTALLED:
                 setOpenStatus();
                 break;
-            case 5:
+            case DownloadManager.STATUS_INSTALLING:
                 setInstallingStatus();
                 break;
             default:

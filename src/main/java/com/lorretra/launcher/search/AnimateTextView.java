@@ -48,6 +48,7 @@ import com.lorretra.launcher.bean.MiniAppInfo;
 import com.lorretra.launcher.bean.SearchResultBean;
 import com.lorretra.launcher.drawer.DrawerProgressView;
 import com.lorretra.launcher.download.SearchDetailDownloadButton;
+import com.lorretra.launcher.download.DownloadManager;
 import com.lorretra.launcher.point.PointEventUtils;
 
 import java.util.ArrayList;
@@ -1040,9 +1041,9 @@ public class AnimateTextView extends EditText implements TextWatcher, View.OnKey
         }
         int state = event.getState();
         int current = event.getProgress();
-        // State 3 shows the progress bar with the current progress. Every other state shows the
-        // button with that state.
-        if (state != 3) {
+        // Downloading shows the progress bar with the current progress. Every other state shows
+        // the button with that state.
+        if (state != DownloadManager.STATUS_DOWNLOADING) {
             downloadProgressBar.setVisibility(GONE);
             downloadButton.setVisibility(VISIBLE);
             downloadButton.setButtonStatus(state);

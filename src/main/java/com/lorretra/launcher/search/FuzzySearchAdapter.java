@@ -120,9 +120,9 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                 holder.getNameView().setText(StringUtils.appendParenthetical(info.getAppInfo().getName(), info.getAppInfo().getFrom()));
             }
             int status = DownloadManager.getInstance(context).getAppStatus(info.getAppInfo());
-            // Status 3 is the only state that shows the progress bar in place of the button; every
-            // other status is drawn by the button itself.
-            if (status != 3) {
+            // Downloading is the only state that shows the progress bar in place of the button;
+            // every other status is drawn by the button itself.
+            if (status != DownloadManager.STATUS_DOWNLOADING) {
                 holder.getProgressBar().setVisibility(View.GONE);
                 holder.getDownloadButton().setVisibility(View.VISIBLE);
                 holder.getDownloadButton().setButtonStatus(status);
@@ -154,10 +154,10 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
             holder.getDownloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Statuses 1 and 10 report a click and start a download, while 4 starts the
-                    // download without reporting. 9 opens the detail page and 6 launches the
-                    // installed app. Other statuses do nothing.
-                    if (holder.getDownloadButton().getStatus() == 1 ||
+                    // Download and status 10 report a click and start a download, while paused
+                    // starts the download without reporting. 9 opens the detail page and installed
+                    // launches the app. Other statuses do nothing.
+                    if (holder.getDownloadButton().getStatus() == DownloadManager.STATUS_DOWNLOAD ||
                             holder.getDownloadButton().getStatus() == 10) {
                         holder.getDownloadButton().setTextColor(context.getResources().getColor(R.color.btn_download_textcolor_pressed));
                         MarketApi.reportHeader(PointEventUtils.getClickHeader(source, "6",
@@ -165,7 +165,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                                 info.getAppInfo().getId(),
                                 info.getAppInfo().getFrom(), String.valueOf(position)));
                         DownloadManager.getInstance(context).startDownload(info.getAppInfo(), source);
-                    } else if (holder.getDownloadButton().getStatus() == 4) {
+                    } else if (holder.getDownloadButton().getStatus() == DownloadManager.STATUS_PAUSED) {
                         DownloadManager.getInstance(context).startDownload(info.getAppInfo(), source);
                     } else if (holder.getDownloadButton().getStatus() == 9) {
                         MarketApi.reportHeader(PointEventUtils.getClickHeader(source, "20",
@@ -174,7 +174,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                                 info.getAppInfo().getFrom(), String.valueOf(position)));
                         MarketIntentLauncher.openAppDetailFromInfo(context, info.getAppInfo(), source, "5");
                         if (hideListener != null) hideListener.hide();
-                    } else if (holder.getDownloadButton().getStatus() == 6) {
+                    } else if (holder.getDownloadButton().getStatus() == DownloadManager.STATUS_INSTALLED) {
                         MarketApi.reportHeader(PointEventUtils.getClickHeader(source, "5",
                                 info.getAppInfo().getName(), info.getAppInfo().getPackageName(),
                                 info.getAppInfo().getId(),
@@ -183,7 +183,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // Tapping the progress bar, which is only visible during status 3, pauses the task.
+            // Tapping the progress bar, which is only visible while downloading, pauses the task.
             holder.getProgressBar().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -215,7 +215,7 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter {
                 Launcher.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (status != 3) {
+                        if (status != DownloadManager.STATUS_DOWNLOADING) {
                             holder.getProgressBar().setVisibility(View.GONE);
                             holder.getDownloadButton().setVisibility(View.VISIBLE);
                             holder.getDownloadButton().setButtonStatus(status);
