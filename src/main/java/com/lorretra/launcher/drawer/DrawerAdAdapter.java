@@ -150,8 +150,8 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final AdViewHolder viewHolder = (AdViewHolder) holder;
             // The listeners capture this index; if the list changes without a rebind, they act on
             // whichever item is now at it.
-            final int a = position;
-            AppBean.AppInfo itemBean = lstData.get(a);
+            final int itemPosition = position;
+            AppBean.AppInfo itemBean = lstData.get(itemPosition);
             // A full bind when there is no payload; with the "progress" payload from
             // onDownloadEvent, only the button or progress view is updated.
             if (payloads.isEmpty()) {
@@ -178,7 +178,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.appBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppBean.AppInfo data = lstData.get(a);
+                        AppBean.AppInfo data = lstData.get(itemPosition);
                         int status = viewHolder.appBtn.getStatus();
                         // Only paused, download and installed act on a click; any other status does
                         // nothing.
@@ -187,7 +187,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 DownloadManager.getInstance(Launcher.getInstance()).startDownload(data,module);
                                 break;
                             case DownloadManager.STATUS_DOWNLOAD:
-                                AdUtils.handleAdClick(data, module,a,false);
+                                AdUtils.handleAdClick(data, module,itemPosition,false);
                                 break;
                             case DownloadManager.STATUS_INSTALLED:
                                 PackageUtils.launchApp(Launcher.getInstance(), data.getPackageName());
@@ -199,7 +199,7 @@ public class DrawerAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.appProgress.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppBean.AppInfo data = lstData.get(a);
+                        AppBean.AppInfo data = lstData.get(itemPosition);
                         // Hides the progress view right away, before any event brings the next
                         // status.
                         DownloadManager.getInstance(Launcher.getInstance()).pauseTask(data.getPackageName());
