@@ -53,7 +53,7 @@ public class ApkListManager {
 
         fetchApks();
 
-        if (AppLists.adLocation != null && AppLists.adLocation.getAdvertisers() != null && AppLists.adLocation.getAdvertisers().size() > 0) {
+        if (AppLists.adLocation != null) {
             ArrayList<AdLocationBean.AdModel> list = AppLists.adLocation.getAdvertisers();
             if (list == null || list.size() == 0) {
                 return;

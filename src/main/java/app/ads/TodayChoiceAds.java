@@ -492,7 +492,7 @@ public class TodayChoiceAds {
             return;
         }
         AdLocationBean adLocationBean = AppLists.adLocation;
-        if (adLocationBean != null && adLocationBean.getAdvertisers() != null && adLocationBean.getAdvertisers().size() > 0) {
+        if (adLocationBean != null) {
             ArrayList<AdLocationBean.AdModel> adLocationAdvertisers = AppLists.adLocation.getAdvertisers();
             if (adLocationAdvertisers != null && adLocationAdvertisers.size() != 0) {
                 handleAdvertisers(adLocationAdvertisers);
