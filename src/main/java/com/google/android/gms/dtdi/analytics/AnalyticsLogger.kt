@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * [LoggingConfigurationStrategy] allows logging.
  */
 public class AnalyticsLogger<LogProtoT : Any?> private constructor(
-  private val context: Context,
+  internal val context: Context,
   private val logCreator: (LogProtoT) -> zzay,
   private val loggingConfigurationStrategy: LoggingConfigurationStrategy,
   private val loggerTransport: LoggerTransport,
@@ -132,7 +132,7 @@ public class AnalyticsLogger<LogProtoT : Any?> private constructor(
 
   public companion object {
     /** Matches a parenthesized build tag such as "(eng-123-name-", capturing the number and the name. */
-    private val versionPattern: Pattern = Pattern.compile("\\((?:eng-)?(\\d+)-(.+?)[-)$]")
+    internal val versionPattern: Pattern = Pattern.compile("\\((?:eng-)?(\\d+)-(.+?)[-)$]")
 
     public const val DTDI_LOG_SOURCE: String = "DTDI"
 

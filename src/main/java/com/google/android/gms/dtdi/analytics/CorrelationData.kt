@@ -23,14 +23,14 @@ public class CorrelationData private constructor(
   public fun getClock(): zzgi = clock
 
   /** Returns the [Identifiers] associated with this correlation data. */
-  public val identifiers: Identifiers
+  internal val identifiers: Identifiers
     get() = identifiersAndAge.first
 
   /**
    * Returns the current identifiers, regenerated once they are 24 hours old, together with their
    * age in milliseconds.
    */
-  public val identifiersAndAge: Pair<Identifiers, Long>
+  internal val identifiersAndAge: Pair<Identifiers, Long>
     get() {
       // Check and regeneration run under one lock so two callers cannot both regenerate the same
       // expired identifiers.
@@ -122,7 +122,7 @@ public class CorrelationData private constructor(
       builder.setRegenerated(identifiers.regenerated)
       builder.setCorrelationId(parentId.toByteArray())
       // The parent gets a new ephemeral device id rather than reusing the child's.
-      builder.setLocalEphemeralDeviceId(Identifiers.zza(null).toByteArray())
+      builder.setLocalEphemeralDeviceId(Identifiers.generateIdDifferentFrom(null).toByteArray())
       val parentCorrelationData =
         fromAnalyticsInfo(
           builder.build(),
@@ -132,8 +132,8 @@ public class CorrelationData private constructor(
     }
 
     internal fun createWithClock(clock: zzgi): CorrelationData {
-      val correlationId = Identifiers.zza(null)
-      val ephemeralId = Identifiers.zza(null)
+      val correlationId = Identifiers.generateIdDifferentFrom(null)
+      val ephemeralId = Identifiers.generateIdDifferentFrom(null)
       // A new chain has no parent and starts not regenerated, with genesis at the current time.
       return CorrelationData(Identifiers(null, correlationId, ephemeralId, false), clock)
     }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
 import java.util.UUID
 
 internal data class Identifiers
-private constructor(
+constructor(
   val parentCorrelationId: OpaqueId?,
   val correlationId: OpaqueId,
   val ephemeralDeviceId: OpaqueId,
@@ -23,9 +23,9 @@ private constructor(
     )
 
   companion object {
-    // Draws random UUIDs until the 16-byte result differs from id; the loop only ends on a
-    // differing id.
-    private fun generateIdDifferentFrom(id: OpaqueId): OpaqueId {
+    // Draws random UUIDs until the 16-byte result differs from id (any id differs from null); the
+    // loop only ends on a differing id.
+    fun generateIdDifferentFrom(id: OpaqueId?): OpaqueId {
       val buf = ByteBuffer.wrap(ByteArray(16))
       while (true) {
         (buf as Buffer).clear()
