@@ -107,7 +107,7 @@ public class AbroadSearchTest {
     }
 
     @Test
-    public void popupShowsTheLastFourSearchesSavesANewOneFirstAndClears() throws Exception {
+    public void popupShowsTheLastFourSearchesSavesANewOneFirstSearchesFromTheIconAndClears() throws Exception {
         open();
         waitFor(() -> rows(R.id.ad_history_item_content).size() == 4);
         assertEquals(Arrays.asList("maps", "notes", "chess", "music"), rows(R.id.ad_history_item_content));
@@ -115,6 +115,11 @@ public class AbroadSearchTest {
         field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("market://search?q=chess", started().getDataString());
         assertEquals("chess&maps&notes&music", prefs().getString("xyw_history", null));
+
+        open();
+        field().setText("maps");
+        launcher.findViewById(R.id.iv_search).performClick();
+        assertEquals("market://search?q=maps", started().getDataString());
 
         open();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xy_clear_data).performClick();

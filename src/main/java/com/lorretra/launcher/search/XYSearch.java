@@ -243,7 +243,11 @@ public class XYSearch extends FrameLayout implements View.OnClickListener {
     }
 
     private void onSearchIconClick(View view) {
-        searchText.onSearchSubmit();
+        if (LauncherApplication.isOverseas) {
+            abroadSearchText.submitSearch();
+        } else {
+            searchText.onSearchSubmit();
+        }
     }
 
     private void onHintClick(View view) {
