@@ -57,11 +57,8 @@ public abstract class ShellUtils {
                 // The commands are fed to su on stdin below, and stderr is merged into stdout.
                 process = new ProcessBuilder("/system/bin/su").redirectErrorStream(true).start();
             } else {
-                // 对于非root命令，直接执行
-                process = Runtime.getRuntime().exec(commands);
-                // The wait happens before reading, so a child that fills its output pipe can block
-                // here.
-                exitCode = process.waitFor();
+                // 对于非root命令，直接执行: a single command line is split into its arguments
+                process = commands.length == 1 ? Runtime.getRuntime().exec(commands[0]) : Runtime.getRuntime().exec(commands);
                 
                 if (captureOutput) {
                     output = new StringBuilder();
@@ -70,13 +67,27 @@ public abstract class ShellUtils {
                     reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                     
+                    final BufferedReader errors = errorReader;
+                    final StringBuilder errorText = errorOutput;
+                    // stderr is read beside stdout, so neither pipe fills while the other is read
+                    Thread errorDrain = new Thread(() -> {
+                        try {
+                            String errorLine;
+                            while ((errorLine = errors.readLine()) != null) {
+                                errorText.append(errorLine);
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    });
+                    errorDrain.start();
                     String line;
                     while ((line = reader.readLine()) != null) {
                         output.append(line);
                     }
-                    while ((line = errorReader.readLine()) != null) {
-                        errorOutput.append(line);
-                    }
+                    errorDrain.join();
+                    // Waited for once the output is read, so a child that fills its pipe is not blocked.
+                    exitCode = process.waitFor();
                     
                     return new CommandResult(
                             exitCode,
@@ -84,6 +95,7 @@ public abstract class ShellUtils {
                             errorOutput.toString()
                     );
                 }
+                exitCode = process.waitFor();
             }
             
             // 通过输出流写入命令
@@ -103,9 +115,6 @@ public abstract class ShellUtils {
             os.writeBytes("exit\n");
             os.flush();
             
-            // 等待命令执行完成
-            exitCode = process.waitFor();
-            
             if (captureOutput) {
                 output = new StringBuilder();
                 errorOutput = new StringBuilder();
@@ -122,6 +131,9 @@ public abstract class ShellUtils {
                     errorOutput.append(line);
                 }
             }
+            
+            // 等待命令执行完成, after the output is read
+            exitCode = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the exit code is whatever was reached, -1 if waitFor never returned.

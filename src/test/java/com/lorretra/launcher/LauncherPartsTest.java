@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowLog;
 import app.ads.AdInfo;
 import app.ads.AppLists;
 import app.ads.UrlLauncher;
+import app.launcher.ShellUtils;
 
-/** The loading animation, the temp-file cleaner, the rounded image view and the Play download-URL lookup. */
+/** The loading animation, the temp-file cleaner, the rounded image view, the Play download-URL lookup and the shell commands. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherPartsTest {
@@ -109,5 +110,15 @@ public class LauncherPartsTest {
         }
         assertTrue(ShadowLog.getLogsForTag("AdLauncherManager").stream()
                 .anyMatch(log -> log.msg.equals("no Play download URL for org.example.game")));
+    }
+
+    @Test(timeout = 30000)
+    public void shellCommandSplitsItsArgumentsAndReadsOutputsLargerThanAPipe() {
+        ShellUtils.CommandResult out = ShellUtils.runCommand("seq 30000", false);
+        assertEquals(0, out.exitCode);
+        assertTrue(out.output.endsWith("2999930000"));
+        ShellUtils.CommandResult err = ShellUtils.runCommands(new String[] {"sh", "-c", "seq 30000 >&2"}, false, true);
+        assertEquals(0, err.exitCode);
+        assertTrue(err.errorOutput.endsWith("2999930000"));
     }
 }
