@@ -14,7 +14,8 @@ public abstract class FileDeleter {
                     File file = new File(path);
                     if (file.exists() && file.isDirectory()) {
                         boolean deleted = file.delete();
-                        if (!deleted) {
+                        // A folder that still holds other files is left; only an empty one is retried.
+                        if (!deleted && file.list().length == 0) {
                             deleteWithRetry(path, handler);
                         }
                     } else if (file.exists() && file.isFile()) {
