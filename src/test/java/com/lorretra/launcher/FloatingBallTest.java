@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +64,7 @@ public class FloatingBallTest {
 
     private static HostAgent host;
     private Launcher launcher;
+    private ServiceController<FloatWindowService> service;
 
     @BeforeClass
     public static void servers() {
@@ -89,7 +91,7 @@ public class FloatingBallTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         Intent service = shadowOf(launcher).getNextStartedService();
         assertEquals(FloatWindowService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(FloatWindowService.class, service).create().startCommand(0, 1);
+        this.service = Robolectric.buildService(FloatWindowService.class, service).create().startCommand(0, 1);
     }
 
     @After
@@ -143,7 +145,7 @@ public class FloatingBallTest {
     }
 
     @Test
-    public void ballShowsMemoryUseAndFollowsTheSwitch() throws Exception {
+    public void ballShowsMemoryUseAndFollowsTheSwitchAndTheService() throws Exception {
         View progress = ball().findViewById(R.id.xyf_progress);
         progress.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
@@ -159,6 +161,11 @@ public class FloatingBallTest {
         await(() -> window(FloatingBallView.class) == null);
         FloatWindowSwitch.setEnabled(true);
         ball();
+
+        // The service stops: the ball goes and its timer no longer brings it back.
+        service.destroy();
+        NetworkTest.settle();
+        assertNull(window(FloatingBallView.class));
     }
 
     @Test

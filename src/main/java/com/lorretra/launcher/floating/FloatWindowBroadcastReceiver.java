@@ -12,8 +12,9 @@ import floatball.BallStateTask;
 
 public class FloatWindowBroadcastReceiver extends BroadcastReceiver {
 
-    // Each broadcast reaches a new receiver instance: one executor for all, started once.
-    private static ScheduledExecutorService executor;
+    // Each broadcast reaches a new receiver instance: one executor for all, started once and shut
+    // down when FloatWindowService is destroyed.
+    static ScheduledExecutorService executor;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -4,13 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import java.util.concurrent.ScheduledExecutorService;
-
 import floatball.FloatingBallManager;
 
 public class FloatWindowService extends Service {
-
-    private ScheduledExecutorService executor;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -27,9 +23,9 @@ public class FloatWindowService extends Service {
         FloatingBallManager.hideFloatingBar(this);
         FloatingBallManager.hideFloatingBall();
         super.onDestroy();
-        if (executor != null) {
-            executor.shutdown();
-            executor = null;
+        if (FloatWindowBroadcastReceiver.executor != null) {
+            FloatWindowBroadcastReceiver.executor.shutdown();
+            FloatWindowBroadcastReceiver.executor = null;
         }
     }
 
