@@ -7,6 +7,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 /**
  * The launcher's favorites, the items on its home screen, as read-only content: a row for each
  * icon the running launcher's workspace holds, with its id, title and container (-100 the
@@ -28,15 +31,24 @@ public class Favorites extends ContentProvider {
         if (launcher == null) {
             return cursor;
         }
-        Workspace workspace = launcher.getWorkspace();
-        for (int i = 0; i < workspace.getChildCount(); i++) {
-            ViewGroup icons = ((CellLayout) workspace.getChildAt(i)).getShortcutsAndWidgets();
-            for (int j = 0; j < icons.getChildCount(); j++) {
-                ShortcutInfo item = (ShortcutInfo) icons.getChildAt(j).getTag();
-                cursor.addRow(new Object[]{item.id, item.title, -100});
+        // The views are read on the UI thread, which binds and moves them, not on the binder thread.
+        FutureTask<Cursor> rows = new FutureTask<>(() -> {
+            Workspace workspace = launcher.getWorkspace();
+            for (int i = 0; i < workspace.getChildCount(); i++) {
+                ViewGroup icons = ((CellLayout) workspace.getChildAt(i)).getShortcutsAndWidgets();
+                for (int j = 0; j < icons.getChildCount(); j++) {
+                    ShortcutInfo item = (ShortcutInfo) icons.getChildAt(j).getTag();
+                    cursor.addRow(new Object[]{item.id, item.title, -100});
+                }
             }
+            return cursor;
+        });
+        launcher.runOnUiThread(rows);
+        try {
+            return rows.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
         }
-        return cursor;
     }
 
     @Override
