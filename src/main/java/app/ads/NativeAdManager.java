@@ -107,7 +107,8 @@ public class NativeAdManager extends ResultCallback {
 		});
 	}
 
-	// Waits up to ten seconds for the launcher manager to become ready, then requests five today's-choice ads.
+	// Waits up to ten seconds for the launcher manager to become ready, then requests five today's-choice ads
+	// and the first popup ad.
 	private void loadAdsAfterDelay() {
 		// Reset the today's-choice counter before a new batch of five is requested.
 		adLoadAttempts = 0;
@@ -130,6 +131,7 @@ public class NativeAdManager extends ResultCallback {
 							public void run() {
 								try {
 									todayAdLoader.loadAds(adRequest, 5);
+									popupAdLoader.loadAd(adRequest);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}

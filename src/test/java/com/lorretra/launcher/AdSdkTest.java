@@ -101,6 +101,8 @@ public class AdSdkTest {
         start();
         // The start's today's-choice placement names AdMob; its white list keeps the retry count.
         NetworkTest.await(() -> NativeAdManager.adLoadAttempts == 5 && NativeAdManager.getInstance().retryCount == 3);
+        // The popup loader asks for its first ad too.
+        NetworkTest.await(() -> logged("admob popup native failed to load"));
         assertTrue(TodayChoiceAds.getInstance().admobItems.isEmpty());
         assertEquals(0, ((ViewGroup) launcher.findViewById(R.id.admob_native_placeholder)).getChildCount());
     }
